@@ -1,0 +1,84 @@
+package com.jalvivan.thinkmap.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalvivan.thinkmap.R;
+import com.jalvivan.thinkmap.response.HistoryMeResponse;
+import com.jalvivan.thinkmap.utils.Constants;
+
+import java.util.List;
+
+public class HistoryAdapter extends BaseQuickAdapter<HistoryMeResponse.ListBean, BaseViewHolder> {
+    private List<TTNativeExpressAd> adsList;
+
+    public HistoryAdapter() {
+        super(R.layout.item_history);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HistoryMeResponse.ListBean item) {
+        String name=item.getName();
+
+        TextView tv_name = helper.getView(R.id.tv_name);
+        tv_name.setText(name);
+    }
+
+    // Loads a single express feed ad into the given container
+    private void showTTad(FrameLayout fl_MainContent) {
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
+
+        AdSlot adSlot;
+
+        float expressViewWidth = 320;
+        float expressViewHeight = 230;
+
+        adSlot = new AdSlot.Builder()
+                .setCodeId(Constants.CSJ_CODE_ID_Message_Stream)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                .build();
+
+        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.v("TTAD", code + message);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                TTNativeExpressAd ad = ads.get(0);
+                View adView = ad.getExpressAdView();
+                fl_MainContent.removeAllViews();
+                fl_MainContent.addView(adView);
+                ad.render();
+                ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int type) {
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int type) {
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String msg, int code) {
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float width, float height) {
+                    }
+                });
+            }
+        });
+    }
+}
