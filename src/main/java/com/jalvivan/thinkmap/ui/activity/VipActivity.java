@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipContract.View {
-    @BindView(R.id.tv_yk_price)
+    @BindView(R.id.tv_price_month_card)
     public TextView tv_yk_price;
     private int settlementAmount = 0;
     private VipCourseAdapter mStudyAdapter;

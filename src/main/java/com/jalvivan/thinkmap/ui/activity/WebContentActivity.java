@@ -181,7 +181,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
     protected void initViewAndData() {
         mContext = this;
         Intent intent = getIntent();
-        Serializable obj = intent.getSerializableExtra("obj");
+        Serializable obj = intent.hasExtra("obj") ? intent.getSerializableExtra("obj") : intent.getSerializableExtra("url");
         if (obj != null) {
             if (obj instanceof NodeListResponse.NodeListBean) {
                 mCourse = (NodeListResponse.NodeListBean) obj;
@@ -196,7 +196,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
                 mLocalFile = isInsideDirectory(baseDir, localFile) ? localFile : null;
                 mId = mCourse.getId();
             } else {
-                mBookListInfo = (ResourceResponse.ListBean) getIntent().getSerializableExtra("intenturl");
+                mBookListInfo = (ResourceResponse.ListBean) getIntent().getSerializableExtra("url");
                 url = mBookListInfo.getContent();
                 mStar = mBookListInfo.getStar();
                 mId = mBookListInfo.getId();
@@ -242,7 +242,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
         });
         initView();
 
-        mPresenter.Get_CourseDetailInfo_SetHistory(mCourse.getId());
+        if (mCourse != null) mPresenter.Get_CourseDetailInfo_SetHistory(mCourse.getId());
 
 
     }

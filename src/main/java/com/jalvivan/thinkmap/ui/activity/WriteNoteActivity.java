@@ -52,7 +52,7 @@ import java.util.List;
 public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> implements DiaryContentContract.View {
 
 
-    @BindView(R.id.et_diary_content)
+    @BindView(R.id.tv_diary_content)
     EditText et_Diary_Content;
     @BindView(R.id.tv_save)
     TextView tv_save;

@@ -640,10 +640,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
                 }
                 break;
             case R.id.iv_refresh:
-                // Requests the current page without a pull. Refresh is still disabled, so the
-                // response replaces the list, and mCurPage then advances, so the next tap shows
-                // the following page.
-                nextPage(ACTION_LOADMORE, false);
+                // Requests the page after the current one. Refresh is still disabled, so the
+                // response replaces the list, and mCurPage then advances, so each tap shows the
+                // following page.
+                nextPage(ACTION_LOADMORE, true);
                 break;
             case R.id.iv_show_all:
                 // Must be enabled before the request, because the response checks isEnabled() to

@@ -418,7 +418,7 @@ public class TeachFragment extends BaseMvpFragment<TeachPresenter> implements Te
                     // The comparison ignores case, so "COURSE" and "Course" both count as a
                     // course.
                     if("Course".equalsIgnoreCase(category)){//是课程
-                        String price = mGoodsListResponseInfo.getPrice();
+                        int price = mGoodsListResponseInfo.getPrice();
                     }
                 }
             }

@@ -34,8 +34,8 @@ public class BuddhistSoundListPresenter extends BaseMvpPresenter<BuddhistSoundLi
         // no callback reaches a finished screen.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .getPraiseDetailList(getBannerListBean)
-                .compose(RxSchedulers.<BaseResponse<DailyReadingListResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<DailyReadingListResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>(((Context)mView),false) {
                     @Override
                     public void onSuccess(DailyReadingListResponse dailyReadingListResponse) {
@@ -58,8 +58,8 @@ public class BuddhistSoundListPresenter extends BaseMvpPresenter<BuddhistSoundLi
         // httpCallback.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .changeCollectState(FID,state)
-                .compose(RxSchedulers.<BaseResponse<BaseResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<BaseResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<BaseResponse>(((Context)mView),false) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -78,8 +78,8 @@ public class BuddhistSoundListPresenter extends BaseMvpPresenter<BuddhistSoundLi
         // The result is a BookInfo and goes to the httpCallback overload that takes BookInfo.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .setHistoryState(FID)
-                .compose(RxSchedulers.<BaseResponse<BookInfo>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<BookInfo>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<BookInfo>(((Context)mView),false) {
                     @Override
                     public void onSuccess(BookInfo bookInfo) {

@@ -44,8 +44,8 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
         // callbacks below never run for a finished screen.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .getAllNoteList(getNoteListBean)
-                .compose(RxSchedulers.<BaseResponse<GetNoteListResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<GetNoteListResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<GetNoteListResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(GetNoteListResponse bookListResponse) {
@@ -72,8 +72,8 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
     public void getMeHistoryList(GetHistoryMeBean getHistoryMeBean) {
         RetrofitUtils.getInstance().create(ApiService.class)
                 .getMeHistoryList(getHistoryMeBean)
-                .compose(RxSchedulers.<BaseResponse<HistoryMeResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<HistoryMeResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<HistoryMeResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(HistoryMeResponse bookListResponse) {
@@ -91,8 +91,8 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
     public void changeCollect(String id, String state) {
         RetrofitUtils.getInstance().create(ApiService.class)
                 .changeCollectState(id,state)
-                .compose(RxSchedulers.<BaseResponse<BaseResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<BaseResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<BaseResponse>(((Context)mView)) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -113,9 +113,9 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
         // attempt re-runs the whole scheduled request.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .getResList(getResBean)
-                .compose(RxSchedulers.<BaseResponse<ResourceResponse>>io_main())
+                .compose(RxSchedulers.io_main())
                 .retry(2)
-                .as(AutoDispose.<BaseResponse<ResourceResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<ResourceResponse>((Fragment) mView){
                     @Override
                     public void onSuccess(ResourceResponse resourceResponse) {
@@ -137,9 +137,9 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
         // User before the view hears of it.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .login(user)
-                .compose(RxSchedulers.<BaseResponse<LoginResponse>>io_main())
+                .compose(RxSchedulers.io_main())
                 .retry(2)
-                .as(AutoDispose.<BaseResponse<LoginResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<LoginResponse>((Fragment) mView){
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
@@ -162,8 +162,8 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
         // httpCallback.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .accountInformation()
-                .compose(RxSchedulers.<BaseResponse<AccountInformationResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<AccountInformationResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<AccountInformationResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(AccountInformationResponse accountInformationResponse) {

@@ -33,8 +33,8 @@ public class DailyReadingPresenter extends BaseMvpPresenter<DailyReadingContract
         // when that lifecycle ends.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .getDailyReading(getBannerListBean)
-                .compose(RxSchedulers.<BaseResponse<DailyReadingListResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<DailyReadingListResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(DailyReadingListResponse dailyReadingListResponse) {
@@ -56,8 +56,8 @@ public class DailyReadingPresenter extends BaseMvpPresenter<DailyReadingContract
         // httpCallback overload.
         RetrofitUtils.getInstance().create(ApiService.class)
                 .getDailyTitle()
-                .compose(RxSchedulers.<BaseResponse<DailyReadingTitleResponse>>io_main())//用于线程调度 并非 判断是否请求成功！！！
-                .as(AutoDispose.<BaseResponse<DailyReadingTitleResponse>>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingTitleResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(DailyReadingTitleResponse dailyReadingTitleResponse) {

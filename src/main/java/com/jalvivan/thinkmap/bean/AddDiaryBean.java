@@ -1,0 +1,10 @@
+package com.jalvivan.thinkmap.bean;
+
+import java.io.Serializable;
+
+/**
+ * Request body of POST thinkmap/.
+ */
+public class AddDiaryBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

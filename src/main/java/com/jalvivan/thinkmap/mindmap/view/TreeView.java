@@ -1,0 +1,32 @@
+package com.jalvivan.thinkmap.mindmap.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+/**
+ * 放置节点view的容器，节点的摆放交给TreeLayoutManager
+ */
+public class TreeView extends ViewGroup {
+
+    private TreeLayoutManager mTreeLayoutManager;
+
+    public TreeView(Context context) {
+        this(context, null);
+    }
+
+    public TreeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTreeLayoutManager(TreeLayoutManager treeLayoutManager) {
+        mTreeLayoutManager = treeLayoutManager;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (mTreeLayoutManager != null) {
+            mTreeLayoutManager.onTreeLayout(this);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalvivan.thinkmap.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * SharedPreferences的读写，按默认值的类型存取
+ */
+public class MySharedPreferences {
+
+    private final SharedPreferences mPreferences;
+
+    public MySharedPreferences(Context context, String fileName) {
+        mPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
+
+    public void putValue(String key, Object value) {
+        SharedPreferences.Editor editor = mPreferences.edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    public Object getValue(String key, Object defaultValue) {
+        if (defaultValue instanceof Boolean) {
+            return mPreferences.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            return mPreferences.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return mPreferences.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return mPreferences.getFloat(key, (Float) defaultValue);
+        }
+        return mPreferences.getString(key, (String) defaultValue);
+    }
+
+    public void remove(String key) {
+        mPreferences.edit().remove(key).apply();
+    }
+
+    public void clear() {
+        mPreferences.edit().clear().apply();
+    }
+}
