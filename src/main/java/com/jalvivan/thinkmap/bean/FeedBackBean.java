@@ -7,4 +7,14 @@ import java.io.Serializable;
  */
 public class FeedBackBean implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -497,6 +497,7 @@ public class HomeActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
                 mDate = mTempDate;
                 // A new date restarts paging and empties the kept list before reloading.
                 mCurPage = 1;
+                mCurAction = ACTION_REFRESH;
                 tv_time_picket.setText(mStrDate);
 
                 if (mDiaryList_Old != null) {

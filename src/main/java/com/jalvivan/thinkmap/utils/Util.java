@@ -67,8 +67,8 @@ public class Util {
     /**
      * 分转元
      */
-    public static String changeF2Y(int price) {
-        return BigDecimal.valueOf(price).divide(new BigDecimal(100)).toString();
+    public static String changeF2Y(float price) {
+        return new BigDecimal(Float.toString(price)).divide(new BigDecimal(100)).stripTrailingZeros().toPlainString();
     }
 
     /**

@@ -196,7 +196,7 @@ public class SongBookFragment extends BaseMvpFragment<SongBookFragmentPresenter>
     public void onSupportVisible() {
         super.onSupportVisible();
         // The list is reloaded every time the fragment becomes visible.
-        requestResourceData(true, TYPE);
+        requestResourceData(false, TYPE);
     }
 
     public void requestResourceData(boolean reload, String type) {
