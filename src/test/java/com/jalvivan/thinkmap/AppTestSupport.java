@@ -72,6 +72,16 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Clicks the view and lets the main looper run (ButterKnife's click debouncing resets through it). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         return controller.get();
