@@ -36,7 +36,8 @@ public class UpdateAppUtils {
 
     private static UpdateAppUtils sInstance;
     private static WeakReference<Activity> sForeground = new WeakReference<>(null);
-    private static boolean sInitialized;
+    /** The application followed (a test host makes a new one per test in the same class loader). */
+    private static Application sInitialized;
 
     private String mApkUrl;
     private UiConfig mUiConfig = new UiConfig();
@@ -51,9 +52,6 @@ public class UpdateAppUtils {
 
     /** Starts following which activity is in front; call once from Application.onCreate. */
     public static synchronized void init(Context context) {
-        if (sInitialized) {
-            return;
-        }
         Context app = context.getApplicationContext();
         if (!(app instanceof Application)) {
             app = context;
@@ -62,7 +60,10 @@ public class UpdateAppUtils {
             Log.w(TAG, "init needs an Application context");
             return;
         }
-        sInitialized = true;
+        if (sInitialized == app) {
+            return;
+        }
+        sInitialized = (Application) app;
         ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -183,7 +183,7 @@ public final class StubServer {
         if (is(m, s, "POST user/login")) return login(q);
         if (is(m, s, "GET course/self-tree/*")) return selfTree(s.get(2));
         if (is(m, s, "POST course/list")) return courseList(q, pageNum, pageSize);
-        if (is(m, s, "GET course-ext/*")) return courseExt(s.get(1));
+        if (is(m, s, "GET course-ext/*")) return courseExt(s.get(1), u);
         if (is(m, s, "GET course-view/*")) return courseView(s.get(1), u);
         if (is(m, s, "POST goods/list")) return goodsList(q);
         if (is(m, s, "GET member-level/list")) return page(memberLevels, 0, 0);
@@ -422,10 +422,12 @@ public final class StubServer {
         return page(r, 0, 0);
     }
 
-    private JSONObject courseExt(String id) {
+    private JSONObject courseExt(String id, JSONObject u) {
         JSONObject node = find(courses, "id", id);
         if (node == null) return fail("课程不存在");
-        JSONObject reply = ok(nodeOut(node));
+        JSONObject out = nodeOut(node);
+        out.put("star", u != null && u.getJSONArray("stars").contains(id) ? 1 : 0);
+        JSONObject reply = ok(out);
         List<JSONObject> children = new ArrayList<>();
         for (JSONObject c : courses) if (id.equals(c.getString("parentId"))) children.add(nodeOut(c));
         reply.put("list", children);

@@ -2,7 +2,6 @@ package com.jalvivan.thinkmap.response;
 
 import com.jalvivan.thinkmap.base.BaseResponse;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -22,38 +21,14 @@ public class StarListResponse extends BaseResponse<Object> {
         this.list = list;
     }
 
-    public static class ListBean implements Serializable {
+    /**
+     * A collected resource: the same item as ResourceResponse.ListBean (it is opened the same way), plus a client-side flag.
+     */
+    public static class ListBean extends ResourceResponse.ListBean {
         private static final long serialVersionUID = 1L;
 
-        private String id;
-        private String name;
-        private String coverImgUrl;
         /** client-side flag */
         private boolean mIsLast;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getCoverImgUrl() {
-            return coverImgUrl;
-        }
-
-        public void setCoverImgUrl(String coverImgUrl) {
-            this.coverImgUrl = coverImgUrl;
-        }
 
         public boolean ismIsLast() {
             return mIsLast;

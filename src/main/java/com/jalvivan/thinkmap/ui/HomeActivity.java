@@ -370,9 +370,11 @@ public class HomeActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Fires on both gaining and losing focus. Each call reloads the current page as a refresh
+        // Fires on both gaining and losing focus. Each call reloads the first page as a refresh
         // request while logged in.
         if (CommUtils.isLogin(this)) {
+            mCurPage = 1;
+            mCurAction = ACTION_REFRESH;
             requestResourceData(false, "");
         }
     }

@@ -21,6 +21,5 @@ public class MyTextUtils {
     public void copy(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
-        ToastUtils.shortShowStr(mContext, "已复制");
     }
 }

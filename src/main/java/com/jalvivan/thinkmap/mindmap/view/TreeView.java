@@ -9,8 +9,6 @@ import android.view.ViewGroup;
  */
 public class TreeView extends ViewGroup {
 
-    private TreeLayoutManager mTreeLayoutManager;
-
     public TreeView(Context context) {
         this(context, null);
     }
@@ -19,14 +17,7 @@ public class TreeView extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setTreeLayoutManager(TreeLayoutManager treeLayoutManager) {
-        mTreeLayoutManager = treeLayoutManager;
-    }
-
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (mTreeLayoutManager != null) {
-            mTreeLayoutManager.onTreeLayout(this);
-        }
     }
 }

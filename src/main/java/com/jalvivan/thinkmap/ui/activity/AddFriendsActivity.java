@@ -1,7 +1,6 @@
 package com.jalvivan.thinkmap.ui.activity;
 
 import android.support.v7.widget.AppCompatImageView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,12 +42,6 @@ public class AddFriendsActivity extends BaseMvpActivity<LoginPresenter> implemen
                 finish();
                 break;
             case R.id.bt_sure:
-                // 后台没有添加好友的接口
-                if (TextUtils.isEmpty(tv_Mobile_Num.getText().toString())) {
-                    ToastUtils.shortShowStr(this, "请输入好友手机号");
-                } else {
-                    ToastUtils.shortShowStr(this, "添加好友暂未开放");
-                }
                 break;
         }
     }

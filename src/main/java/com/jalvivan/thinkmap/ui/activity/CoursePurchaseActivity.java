@@ -364,12 +364,13 @@ public class CoursePurchaseActivity extends BaseMvpActivity<VipPresenter> implem
                 mContext.startActivity(intent);
                 break;
             case R.id.tv_change_one:
-                if (mTreeCourseList.size() <= 0) {
+                if (mTreeCourseList == null || mTreeCourseList.size() <= 0) {
                     return;
                 }
                 Random random = new Random();
                 int i = random.nextInt(mTreeCourseList.size());
                 GoodsListResponse.GoodsListResponseInfo bean = mTreeCourseList.get(i);
+                mGoodsListResponseInfo = bean;
                 String title = bean.getTitle();
                 String refId = bean.getRefId();
                 requestLeafCourseList(refId);

@@ -1,11 +1,8 @@
 package com.jalvivan.thinkmap.mindmap.ui.workspace;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +13,6 @@ import android.widget.TextView;
 
 import com.jalvivan.thinkmap.R;
 import com.jalvivan.thinkmap.mindmap.AppConstants;
-import com.jalvivan.thinkmap.mindmap.AppPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,17 +38,6 @@ public class WorkSpaceActivity extends AppCompatActivity {
         rcv_current_files.setLayoutManager(new LinearLayoutManager(this));
         rcv_current_files.setAdapter(mFileAdapter);
         loadCurrentFiles();
-        if (ContextCompat.checkSelfPermission(this, AppPermissions.permission_storage[1]) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, AppPermissions.permission_storage, AppPermissions.request_permission_storage);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == AppPermissions.request_permission_storage) {
-            loadCurrentFiles();
-        }
     }
 
     /**
