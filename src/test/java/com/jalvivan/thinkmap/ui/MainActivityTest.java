@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,7 @@ public class MainActivityTest extends AppTestSupport {
         click(homeView(main, R.id.iv_refresh));
         waitFor(() -> PAGE_2.equals(courses(main)));
 
-        // back to the first four by pulling is off until "show all"
+        // pulling does nothing until "show all"
         pull(refresh, true);
         settle();
         assertEquals(PAGE_2, courses(main));
@@ -217,7 +218,8 @@ public class MainActivityTest extends AppTestSupport {
         waitFor(() -> ((RecyclerView) homeView(main, R.id.rv_tree_course)).getAdapter().getItemCount() == 8);
         rv.scrollToPosition(7);
         settle();
-        assertEquals(PAGE_2.subList(2, 4), courses(main).subList(courses(main).size() - 2, courses(main).size()));
+        List<String> shown = courses(main);
+        assertEquals(PAGE_2.subList(2, 4), shown.subList(shown.size() - 2, shown.size()));
     }
 
     // ---------------------------------------------------------------- job 3
@@ -282,7 +284,8 @@ public class MainActivityTest extends AppTestSupport {
 
         logInSeedAccount();
         MainActivity buyer = start();
-        settle();
+        // the goods list has come back (and been posted to the Teach tab) once the price shows
+        waitFor(() -> "¥199".equals(((TextView) homeView(buyer, R.id.tv_price_forever)).getText().toString()));
         click(buyer, R.id.ll_main_teach);
         Intent purchase = nextStarted(buyer);
         assertEquals(CoursePurchaseActivity.class.getName(), purchase.getComponent().getClassName());
@@ -360,6 +363,6 @@ public class MainActivityTest extends AppTestSupport {
         server.app.put("versions", new JSONArray());
         start();
         settle();
-        assertTrue(ShadowDialog.getLatestDialog() == force);
+        assertSame(force, ShadowDialog.getLatestDialog());
     }
 }

@@ -114,10 +114,10 @@ public class MineActivityTest extends AppTestSupport {
         return c == activity;
     }
 
-    private static Dialog updateDialogOver(MineActivity mine) {
+    public static Dialog updateDialogOver(Activity owner) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (over(d, mine) && d.isShowing() && d.findViewById(R.id.tv_update_title) != null) {
+            if (over(d, owner) && d.isShowing() && d.findViewById(R.id.tv_update_title) != null) {
                 found = d;
             }
         }

@@ -54,8 +54,12 @@ public class PurchaseTest extends AppTestSupport {
         static CountDownLatch paid = new CountDownLatch(1);
 
         @Implementation
-        public Map<String, String> payV2(String orderInfo, boolean showLoading) throws InterruptedException {
-            paid.await(10, TimeUnit.SECONDS);
+        public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            try {
+                paid.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             Map<String, String> result = new HashMap<>();
             result.put("resultStatus", "9000");
             return result;
@@ -95,7 +99,7 @@ public class PurchaseTest extends AppTestSupport {
     /** Chooses Alipay in the payment dialog and confirms; returns the dialog's price text. */
     private static String payByAlipay() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String price = text(dialog.findViewById(R.id.tv_price).getRootView(), R.id.tv_price);
+        String price = ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString();
         click(dialog.findViewById(R.id.rl_zfb));
         click(dialog.findViewById(R.id.fl_zf));
         return price;
@@ -220,7 +224,7 @@ public class PurchaseTest extends AppTestSupport {
     public void paidOrderMakesAPermanentMember() {
         PaidPayTask.paid = new CountDownLatch(1);
         buyMembershipWithPaidAlipay();
-        prefs().putValue("dueTime", "2020-01-01 00:00:00");
+        prefs().putValue("dueTime", "2020-01-01 00:00:00"); // a lapsed earlier membership, to be replaced
         synchronized (server) {
             server.orders.get(0).put("orderStatus", "2");
         }
@@ -282,7 +286,10 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals("思维导图入门", text(screen, R.id.tv_name));
         assertEquals("什么是思维导图", text(row(buy.findViewById(R.id.rv_course), 0), R.id.tv));
 
-        click(buy, R.id.tv_change_one);
+        // 换一个 picks at random: tap until another course shows
+        for (int i = 0; i < 50 && "思维导图入门".equals(text(screen, R.id.tv_name)); i++) {
+            click(buy, R.id.tv_change_one);
+        }
         String shown = text(screen, R.id.tv_name);
         String price = text(screen, R.id.tv_price).substring(1);
         click(buy, R.id.tv_purchase_now);

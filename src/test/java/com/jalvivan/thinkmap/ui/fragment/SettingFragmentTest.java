@@ -2,8 +2,6 @@ package com.jalvivan.thinkmap.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -31,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.jalvivan.thinkmap.ui.MineActivityTest.phoneLogin;
+import static com.jalvivan.thinkmap.ui.MineActivityTest.updateDialogOver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,25 +67,6 @@ public class SettingFragmentTest extends AppTestSupport {
         assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_input_password)).getText().toString());
         ((EditText) dialog.findViewById(R.id.password)).setText(password);
         click(dialog.findViewById(R.id.iv_sure));
-    }
-
-    /** Whether the dialog was made on the given activity. */
-    private static boolean over(Dialog dialog, Context activity) {
-        Context c = dialog.getContext();
-        while (c != activity && c instanceof ContextWrapper) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return c == activity;
-    }
-
-    private static Dialog updateDialogOver(Activity owner) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (over(d, owner) && d.isShowing() && d.findViewById(R.id.tv_update_title) != null) {
-                found = d;
-            }
-        }
-        return found;
     }
 
     @Test
