@@ -15,9 +15,9 @@ import com.jalvivan.thinkmap.R;
 import com.jalvivan.thinkmap.base.BaseActivity;
 import com.jalvivan.thinkmap.response.NodeListResponse;
 import com.jalvivan.thinkmap.response.ResourceResponse;
+import com.jalvivan.thinkmap.ui.ShadowMobclickAgent;
 import com.jalvivan.thinkmap.ui.fragment.MineFragment;
 import com.jalvivan.thinkmap.ui.fragment.SongBookFragment;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,18 +144,6 @@ public class SongBookTest extends AppTestSupport {
         clickForToast(row(grid, 0).findViewById(R.id.iv_garbage), "取消收藏成功");
         waitFor(() -> mine.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, stars().size());
-    }
-
-    /** Umeng's page counting fails the host JVM's bytecode verifier; MineFragment's onResume/onPause call it. */
-    @Implements(MobclickAgent.class)
-    public static class ShadowMobclickAgent {
-        @Implementation
-        protected static void onPageStart(String page) {
-        }
-
-        @Implementation
-        protected static void onPageEnd(String page) {
-        }
     }
 
     @Test

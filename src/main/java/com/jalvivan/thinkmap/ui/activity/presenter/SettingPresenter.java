@@ -1,7 +1,6 @@
 package com.jalvivan.thinkmap.ui.activity.presenter;
 
 import android.arch.lifecycle.LifecycleOwner;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.jalvivan.thinkmap.base.BaseMvpPresenter;
@@ -27,23 +26,12 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import javax.inject.Inject;
 
 /**
- * 设置页的Presenter。View 可以是 Fragment（SettingFragment、SettingFragmentPrepare）
- * 也可以是 Activity（FalseSettingActivity），观察者都由 context() 取到的 Context 创建。
+ * 设置页的Presenter，View 是 SettingFragment、SettingFragmentPrepare
  */
 public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> implements SettingContract.Presenter {
 
     @Inject
     public SettingPresenter() {
-    }
-
-    /**
-     * Fragment 取其所在的 Activity，Activity 就是它自己
-     */
-    private Context context() {
-        if (mView instanceof Fragment) {
-            return ((Fragment) mView).getActivity();
-        }
-        return (Context) mView;
     }
 
     @Override
@@ -52,7 +40,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .versionUpdata(versionUpdataBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<VersionUpdataResponse>(context(), false) {
+                .subscribe(new DefaultObserver<VersionUpdataResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(VersionUpdataResponse response) {
                         mView.httpCallback(response);
@@ -71,7 +59,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .logOut()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<BaseResponse>(context(), false) {
+                .subscribe(new DefaultObserver<BaseResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         mView.httpCallback(response);
@@ -90,7 +78,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .accountInformation()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<AccountInformationResponse>(context(), false) {
+                .subscribe(new DefaultObserver<AccountInformationResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(AccountInformationResponse response) {
                         mView.httpCallback(response);
@@ -109,7 +97,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .setWholeSecretStatus(setWholeLockStatusBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<SetWholeLockStatusResponse>(context(), false) {
+                .subscribe(new DefaultObserver<SetWholeLockStatusResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(SetWholeLockStatusResponse response) {
                         mView.httpCallbackSetWholeLockStatus(response);
@@ -128,7 +116,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .getWholeLockStatus()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<GetWholeLockStatusBean>(context(), false) {
+                .subscribe(new DefaultObserver<GetWholeLockStatusBean>((Fragment) mView) {
                     @Override
                     public void onSuccess(GetWholeLockStatusBean response) {
                         mView.httpCallbackGetDiarySecretStatus(response);
@@ -150,7 +138,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .setDiarySecret()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<GetDiarySecretResponse>(context(), false) {
+                .subscribe(new DefaultObserver<GetDiarySecretResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(GetDiarySecretResponse response) {
                         mView.httpCallbackGetDiaryPassword(response);
@@ -169,7 +157,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .setDiarySecret(setDiarySecretBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<BaseResponse>(context(), false) {
+                .subscribe(new DefaultObserver<BaseResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         mView.httpCallbacksetDiarySecret(response);
@@ -188,7 +176,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                 .verifySecret(verifyBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<VerifyResponse>(context(), false) {
+                .subscribe(new DefaultObserver<VerifyResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(VerifyResponse response) {
                         mView.httpCallbackverifySecret(response);
