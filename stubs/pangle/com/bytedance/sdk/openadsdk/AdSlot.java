@@ -18,11 +18,6 @@ public class AdSlot {
         mExpressHeight = builder.mExpressHeight;
     }
 
-    @Override
-    public String toString() {
-        return "AdSlot{codeId=" + mCodeId + ", deepLink=" + mSupportDeepLink + ", count=" + mAdCount
-                + ", size=" + mExpressWidth + "x" + mExpressHeight + '}';
-    }
 
     public static class Builder {
 
