@@ -18,7 +18,6 @@ public class AdSlot {
         mExpressHeight = builder.mExpressHeight;
     }
 
-
     public static class Builder {
 
         private String mCodeId;
