@@ -1,7 +1,7 @@
 // Stand-in for UpdateAppUtils 2.x (model.UiConfig): only what the app calls.
 package model;
 
-/** How the update dialog looks: with ui type "CUSTOM", the layout given by setCustomLayoutId. */
+/** How the update dialog looks: the app always sets ui type "CUSTOM" and its own layout. */
 public class UiConfig {
 
     private String mUiType;
@@ -13,10 +13,6 @@ public class UiConfig {
 
     public void setCustomLayoutId(Integer customLayoutId) {
         mCustomLayoutId = customLayoutId;
-    }
-
-    public String getUiType() {
-        return mUiType;
     }
 
     public Integer getCustomLayoutId() {

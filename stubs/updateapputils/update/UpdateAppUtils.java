@@ -2,12 +2,10 @@
 package update;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +30,6 @@ import model.UpdateConfig;
 public class UpdateAppUtils {
 
     private static final String TAG = "UpdateAppUtils";
-    private static final String UI_TYPE_CUSTOM = "CUSTOM";
 
     private static UpdateAppUtils sInstance;
     private static WeakReference<Activity> sForeground = new WeakReference<>(null);
@@ -139,28 +136,12 @@ public class UpdateAppUtils {
             Log.w(TAG, "no foreground activity to show the update dialog on");
             return;
         }
-        Integer layoutId = uiConfig.getCustomLayoutId();
-        final Dialog dialog;
-        View sure;
-        View cancel;
-        if (UI_TYPE_CUSTOM.equals(uiConfig.getUiType()) && layoutId != null) {
-            dialog = new Dialog(activity);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(layoutId);
-            sure = findNamed(dialog, activity, "btn_update_sure");
-            cancel = findNamed(dialog, activity, "btn_update_cancel");
-        } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                    .setTitle("New version available")
-                    .setPositiveButton("Update", null);
-            if (!force) {
-                builder.setNegativeButton("Cancel", null);
-            }
-            dialog = builder.create();
-            dialog.show();
-            sure = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-            cancel = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
-        }
+        // The app always asks for its own layout (ui type "CUSTOM").
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(uiConfig.getCustomLayoutId());
+        View sure = findNamed(dialog, activity, "btn_update_sure");
+        View cancel = findNamed(dialog, activity, "btn_update_cancel");
         dialog.setCancelable(!force);
         dialog.setCanceledOnTouchOutside(!force);
         if (sure != null) {
@@ -186,9 +167,7 @@ public class UpdateAppUtils {
                 });
             }
         }
-        if (!dialog.isShowing()) {
-            dialog.show();
-        }
+        dialog.show();
     }
 
     /** The dialog's view whose id has the given resource name, or null. */

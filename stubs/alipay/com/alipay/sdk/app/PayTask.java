@@ -14,10 +14,7 @@ public class PayTask {
 
     private static final String STATUS_NOT_PAID = "6001";
 
-    private final Activity mActivity;
-
     public PayTask(Activity activity) {
-        mActivity = activity;
     }
 
     /** Returns the keys "resultStatus", "result" and "memo". The order is not sent anywhere. */

@@ -6,9 +6,9 @@ package com.jalvivan.thinkmap.utils;
 public class Constants {
 
     /**
-     * 服务器地址：默认指向本机（后台替身监听的端口），可用系统属性 thinkmap.baseUrl 另指
+     * 服务器地址：默认指向本机（后台替身监听的端口）
      */
-    public static String BASE_URL = System.getProperty("thinkmap.baseUrl", "http://127.0.0.1:8080/");
+    public static String BASE_URL = "http://127.0.0.1:8080/";
 
     public static String NET_ERROR = "网络连接失败，请检查网络";
 

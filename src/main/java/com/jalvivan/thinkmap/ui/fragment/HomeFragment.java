@@ -609,10 +609,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is created in onCreateView(), so this relies on that having run.
-        unbinder.unbind();
         // The timer started in initViewAndData() would otherwise keep posting to a view that is gone.
         mTimer.cancel();
+        // unbinder is created in onCreateView(), so this relies on that having run.
+        unbinder.unbind();
     }
 
     /**

@@ -96,9 +96,7 @@ public class SettingFragmentPrepare extends BaseMvpFragment<SettingPresenter> im
                 break;
             case R.id.rl_give_me_a_good_comment:
                 ArrayList<MarketPkgsBean> markets = CommUtils.getInstalledMarketPkgs(getActivity());
-                if (markets.isEmpty()) {
-                    ToastUtils.shortShowStr(getActivity(), "未检测到应用市场");
-                } else {
+                if (!markets.isEmpty()) {
                     Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
                     market.setPackage(markets.get(0).getPackageName());
                     startActivity(market);
@@ -110,7 +108,7 @@ public class SettingFragmentPrepare extends BaseMvpFragment<SettingPresenter> im
             case R.id.rl_fxhy:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, "我在用「" + getString(R.string.app_name) + "」整理笔记和写日记，推荐给你！");
+                share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
                 startActivity(Intent.createChooser(share, "分享给好友"));
                 break;
             case R.id.rl_yszc:
