@@ -251,7 +251,7 @@ public final class StubServer {
         JSONObject newest = null;
         for (JSONObject v : objs(app.getJSONArray("versions")))
             if (newest == null || compareVersions(v.getString("versionName"), newest.getString("versionName")) > 0) newest = v;
-        String mine = versionOf(q);
+        String mine = q.getString("versionName");
         JSONObject update = null;
         if (newest != null && mine != null && compareVersions(mine, newest.getString("versionName")) < 0) {
             update = newest.clone();
@@ -261,14 +261,6 @@ public final class StubServer {
         }
         r.put("updateV", update);
         return ok(r);
-    }
-
-    /** VersionUpdataInfo(appId, versionName): the JSON name of the version is taken leniently. */
-    private static String versionOf(JSONObject q) {
-        for (String k : new String[]{"versionName", "version", "vName", "appVersion"})
-            if (q.getString(k) != null && !q.getString(k).isEmpty()) return q.getString(k);
-        for (Object v : q.values()) if (v instanceof String && ((String) v).matches("\\d+(\\.\\d+)+")) return (String) v;
-        return null;
     }
 
     private static int compareVersions(String a, String b) {
@@ -282,7 +274,7 @@ public final class StubServer {
     }
 
     private JSONObject register(JSONObject q) {
-        String account = first(q, "account", "phone", "mobile", "userName");
+        String account = q.getString("account");
         String password = q.getString("password");
         if (empty(account) || empty(password)) return fail("请输入手机号和密码");
         if (find(users, "account", account) != null) return fail("该手机号已注册");
