@@ -72,7 +72,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
     private static final int ACTION_SET_PASSWORD = 0, ACTION_CHECK_OLD_PASSWORD = 1,
             ACTION_NEW_PASSWORD = 2, ACTION_LOCK = 3;
 
-    private MySharedPreferences mySharedPreferences;
+    MySharedPreferences mySharedPreferences;
     /**
      * 是否已设置日记密码
      */
@@ -227,7 +227,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
     /**
      * 版本更新检查
      */
-    private void getGetAppVersion() {
+    void getGetAppVersion() {
         VersionUpdataBean versionUpdataBean = new VersionUpdataBean();
         versionUpdataBean.setParam(new VersionUpdataBean.VersionUpdataInfo("YOUR_WECHAT_APP_ID", CommUtils.getVersionName(getActivity())));
         mPresenter.settingVersion(versionUpdataBean);
