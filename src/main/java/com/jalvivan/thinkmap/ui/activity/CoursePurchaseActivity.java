@@ -894,6 +894,13 @@ public class CoursePurchaseActivity extends BaseMvpActivity<VipPresenter> implem
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_close})

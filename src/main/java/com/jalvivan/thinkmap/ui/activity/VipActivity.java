@@ -756,6 +756,13 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(VipActivity.this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.bt_purchase_now)

@@ -2,6 +2,9 @@ package com.jalvivan.thinkmap.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,10 @@ import com.jalvivan.thinkmap.R;
 import com.jalvivan.thinkmap.ui.MainActivity;
 import com.jalvivan.thinkmap.ui.fragment.HomeFragment;
 import com.jalvivan.thinkmap.utils.MySharedPreferences;
+import com.jalvivan.thinkmap.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,6 +255,54 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals("1", server.orders.get(0).getString("orderStatus"));
         assertEquals("", prefs().getValue("level", null));
         assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您已是永久会员"));
+    }
+
+    /** Plays WeChat's part: sends its pay answer to the app's WXPayEntryActivity, which closes. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(launch(WXPayEntryActivity.class, answer).isFinishing());
+    }
+
+    /** WeChat pay: its answer reaches VipActivity; cancelled and unconfirmed answers make nobody a member. */
+    @Test
+    public void weChatPayAnswerReachesTheScreen() {
+        logIn();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        VipActivity vip = launch(VipActivity.class);
+        waitFor(() -> "¥199".equals(text(vip.getWindow().getDecorView(), R.id.tv_price_month_card)));
+        click(vip, R.id.bt_purchase_now);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.fl_zf));
+        waitFor(() -> !server.orders.isEmpty());
+        assertEquals("WX", server.orders.get(0).getString("payerType"));
+        settle();
+        assertNull(lastToast());
+
+        weChatAnswers(-2);
+        assertEquals("", prefs().getValue("level", null));
+        weChatAnswers(0);
+        assertEquals("订单查询失败，请联系客服。", lastToast());
+        assertEquals("", prefs().getValue("level", null));
+
+        synchronized (server) {
+            server.orders.get(0).put("orderStatus", "2");
+        }
+        weChatAnswers(0);
+        assertEquals("支付成功", lastToast());
+        assertEquals("9", prefs().getValue("level", null));
+        assertEquals("", prefs().getValue("dueTime", null));
     }
 
     /** Job 5: 购买须知 opens the purchase notes from both screens. */
