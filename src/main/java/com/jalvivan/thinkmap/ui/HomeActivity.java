@@ -474,13 +474,14 @@ public class HomeActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
         // Zero-based month, as DatePicker.init expects. 1 is added only for the server date.
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        // The picker opens on today. Confirming without scrolling therefore selects today.
+        // The picker opens on today. Confirming without scrolling therefore selects today and labels its month.
         mTempDate = toServerDate(year, month + 1, day);
+        mStrDate = getmStrDate(year, month + 1);
         datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker datePicker, int year, int month, int day) {
                 mTempDate = toServerDate(year, month + 1, day);
-                // The label text follows every wheel change, including ones later cancelled.
+                // The label text follows every wheel change; a cancelled one is reset when the dialog opens again.
                 mStrDate = getmStrDate(year, month + 1);
                 Log.e("time", "timedate:" + mDate);
             }

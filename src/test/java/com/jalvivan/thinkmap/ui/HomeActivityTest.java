@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
@@ -214,12 +216,22 @@ public class HomeActivityTest extends AppTestSupport {
         // a cancelled pick changes neither the list nor the day asked for
         click(home, R.id.tv_time_picket);
         picker = ShadowDialog.getLatestDialog();
-        ((DatePicker) picker.findViewById(R.id.dp)).updateDate(2024, 2, 6);
+        ((DatePicker) picker.findViewById(R.id.dp)).updateDate(2024, 1, 6);
         click(picker.findViewById(R.id.tv_cancel));
         pull(home, true);
         settle();
         assertEquals(2, rows(home).size());
         assertEquals("三月五日晚上", contents(home).get(0));
+
+        // the picker opens on today: confirming it unscrolled lists today, under today's month, not the cancelled one
+        Calendar today = Calendar.getInstance();
+        diary(guest, "t", Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(today.getTime())), "今天", 0, "2024-01-01 09:00:00");
+        click(home, R.id.tv_time_picket);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitForRows(home, 1);
+        assertEquals("今天", contents(home).get(0));
+        assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) home.findViewById(R.id.tv_time_picket)).getText().toString());
     }
 
     // ---------------------------------------------------------------- job 3
