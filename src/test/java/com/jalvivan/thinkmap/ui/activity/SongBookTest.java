@@ -15,7 +15,6 @@ import com.jalvivan.thinkmap.R;
 import com.jalvivan.thinkmap.base.BaseActivity;
 import com.jalvivan.thinkmap.response.NodeListResponse;
 import com.jalvivan.thinkmap.response.ResourceResponse;
-import com.jalvivan.thinkmap.ui.ShadowMobclickAgent;
 import com.jalvivan.thinkmap.ui.fragment.MineFragment;
 import com.jalvivan.thinkmap.ui.fragment.SongBookFragment;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -147,7 +145,6 @@ public class SongBookTest extends AppTestSupport {
     }
 
     @Test
-    @Config(shadows = ShadowMobclickAgent.class)
     public void songBookSendsGuestsToLoginAndMineOpensMySongBook() {
         SongBookFragment fragment = new SongBookFragment();
         BaseActivity host = host(fragment);

@@ -13,7 +13,6 @@ import com.jalvivan.thinkmap.R;
 import com.jalvivan.thinkmap.ui.HomeActivity;
 import com.jalvivan.thinkmap.ui.MainSettingActivity;
 import com.jalvivan.thinkmap.ui.MineActivity;
-import com.jalvivan.thinkmap.ui.ShadowMobclickAgent;
 import com.jalvivan.thinkmap.ui.activity.AboutUsActivity;
 import com.jalvivan.thinkmap.ui.activity.HelpFeedbackActivity;
 import com.jalvivan.thinkmap.ui.activity.LoginActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.jalvivan.thinkmap.ui.MineActivityTest.phoneLogin;
@@ -40,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * with SettingFragment, help and feedback and about us, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMobclickAgent.class)
 public class SettingFragmentTest extends AppTestSupport {
 
     private static MySharedPreferences prefs() {
