@@ -216,11 +216,17 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals("", prefs().getValue("level", null));
     }
 
-    private VipActivity buyMembershipWithPaidAlipay() {
+    /** Logs in, opens VipActivity once its prices are in, and opens its payment dialog. */
+    private VipActivity openVipPayment() {
         logIn();
         VipActivity vip = launch(VipActivity.class);
         waitFor(() -> "¥199".equals(text(vip.getWindow().getDecorView(), R.id.tv_price_month_card)));
         click(vip, R.id.bt_purchase_now);
+        return vip;
+    }
+
+    private VipActivity buyMembershipWithPaidAlipay() {
+        VipActivity vip = openVipPayment();
         payByAlipay();
         waitFor(() -> !server.orders.isEmpty());
         return vip;
@@ -276,14 +282,11 @@ public class PurchaseTest extends AppTestSupport {
     /** WeChat pay: its answer reaches VipActivity; cancelled and unconfirmed answers make nobody a member. */
     @Test
     public void weChatPayAnswerReachesTheScreen() {
-        logIn();
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        VipActivity vip = launch(VipActivity.class);
-        waitFor(() -> "¥199".equals(text(vip.getWindow().getDecorView(), R.id.tv_price_month_card)));
-        click(vip, R.id.bt_purchase_now);
+        openVipPayment();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.fl_zf));
         waitFor(() -> !server.orders.isEmpty());
         assertEquals("WX", server.orders.get(0).getString("payerType"));
