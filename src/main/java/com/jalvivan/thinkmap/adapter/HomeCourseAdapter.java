@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvivan.thinkmap.R;
@@ -25,6 +26,8 @@ public class HomeCourseAdapter extends BaseQuickAdapter<NodeListResponse.NodeLis
         String cover = item.getCoverImgUrl();
         if(cover != null && !cover.isEmpty()){
             GlideUtil.loadHeadImage(cover, mContext, mContext.getResources().getDimensionPixelOffset(R.dimen.dp_5)).into(ivBook);
+        } else {
+            Glide.with(mContext).clear(ivBook);
         }
         String name = item.getName();
         int viewTimes = item.getViewTimes();

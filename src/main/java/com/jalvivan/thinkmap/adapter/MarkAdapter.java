@@ -35,6 +35,8 @@ public class MarkAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         int pos = helper.getLayoutPosition();
         if (mMarkPos != -1 && mMarkPos == pos) {
             delete.setVisibility(View.VISIBLE);
+        } else {
+            delete.setVisibility(View.GONE);
         }
 
         image.setImageResource(integer);

@@ -62,8 +62,11 @@ public class MySongBookAdapter extends BaseQuickAdapter<StarListResponse.ListBea
             Glide.with(mContext).load(R.mipmap.ic_add_my_song_book).apply(GlideUtil.getDefaultOptions()).fitCenter().into(ivSongBook);
             tvContent.setVisibility(View.INVISIBLE);
             // Resource id 0 clears the trash image on the add tile. INVISIBLE keeps the label's
-            // space in the layout.
+            // space in the layout. A recycled row bound to a book gets both back.
             ivGarbage.setImageResource(0);
+        } else {
+            tvContent.setVisibility(View.VISIBLE);
+            ivGarbage.setImageResource(android.R.drawable.ic_menu_delete);
         }
         tvContent.setText(name);
     }

@@ -364,7 +364,9 @@ public class HomeActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
 
     @Override
     public void httpErrorGetDiaryList(String mResponse) {
-
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        ToastUtils.shortShowStr(this, getString(R.string.erro));
     }
 
     @Override

@@ -206,6 +206,8 @@ public class MainActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
                 mySharedPreferences.putValue("level", information.getLevel());
                 mySharedPreferences.putValue("dueTime", information.getDueTime());
             }
+            // The new pair of tabs replaces the pair that initViewAndData loaded.
+            getSupportFragmentManager().beginTransaction().remove(mHomeFragment).remove(mTeachFragment).commitNowAllowingStateLoss();
             mTeachFragment = new TeachFragment();
             mHomeFragment = new HomeFragment();
             Intent intent = getIntent();

@@ -194,7 +194,7 @@ public class MineActivity extends BaseMvpActivity<MineActivityPresenter> impleme
     /**
      * 学习记录
      */
-    private MineStudyRecordAdapter mMineStudyRecordAdapter;
+    private MineStudyRecordAdapter mMineStudyRecordAdapter = new MineStudyRecordAdapter();
     private MySharedPreferences mMySharedPreferences;
 
     @Override
@@ -204,7 +204,7 @@ public class MineActivity extends BaseMvpActivity<MineActivityPresenter> impleme
         mContext = this;
         CommUtils.setImmerseLayout(ll_view,MineActivity.this);
 
-        mySharedPreferences = new MySharedPreferences(mContext, "Shared");
+        mySharedPreferences = mMySharedPreferences = new MySharedPreferences(mContext, "Shared");
 
         activity = this;
 

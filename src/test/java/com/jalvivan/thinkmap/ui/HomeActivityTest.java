@@ -22,6 +22,7 @@ import com.jalvivan.thinkmap.ui.activity.UpdateDiaryActivity;
 import com.jalvivan.thinkmap.ui.activity.WebProtocolActivity;
 import com.jalvivan.thinkmap.ui.activity.WriteNoteActivity;
 import com.jalvivan.thinkmap.utils.CommUtils;
+import com.jalvivan.thinkmap.utils.Constants;
 import com.jalvivan.thinkmap.utils.MySharedPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -180,6 +181,12 @@ public class HomeActivityTest extends AppTestSupport {
         pull(home, true);
         waitForRows(home, 10);
         assertEquals("第25篇", contents(home).get(0));
+
+        // a load-more that fails says so and keeps the list
+        Constants.BASE_URL = server.baseUrl() + "down/";
+        pull(home, false);
+        waitForToast("网络错误，请稍后重试");
+        assertEquals(10, rows(home).size());
     }
 
     // ---------------------------------------------------------------- job 2

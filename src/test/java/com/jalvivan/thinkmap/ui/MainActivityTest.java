@@ -27,8 +27,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,9 +68,13 @@ public class MainActivityTest extends AppTestSupport {
         waitFor(splash::isFinishing);
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = launch(MainActivity.class, next);
-        // the account callback loads a second pair of tabs; the newest Home tab is the one shown
-        waitFor(() -> count(main, HomeFragment.class) == 2 && courses(main).size() == 4);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).create();
+        // the account callback replaces the pair of tabs that onCreate loaded with a new pair
+        HomeFragment first = newest(controller.get(), HomeFragment.class);
+        MainActivity main = controller.start().postCreate(null).resume().visible().get();
+        waitFor(() -> newest(main, HomeFragment.class) != first && courses(main).size() == 4);
+        assertEquals(1, count(main, HomeFragment.class));
+        assertEquals(1, count(main, TeachFragment.class));
         return main;
     }
 

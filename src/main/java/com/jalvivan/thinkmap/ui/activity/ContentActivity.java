@@ -243,7 +243,7 @@ public class ContentActivity extends BaseActivity {
             fout.close();
             show_Toast("保存成功！");
         } catch (Exception e) {
-
+            show_Toast("保存失败！");
             e.printStackTrace();
         }
     }

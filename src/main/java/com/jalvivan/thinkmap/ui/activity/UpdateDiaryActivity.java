@@ -66,7 +66,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
     private int mLockState = 0;
     /**
      * When true, saving sends the opposite of mLockState. It is set only after the server reports
-     * "Success" for a password check or a whole-lock change.
+     * "Success" for a password check.
      */
     private boolean isWantChangeLockStatus = false;
 
@@ -383,17 +383,17 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
 
     @Override
     public void httpError_UpdateDiary(String throwable) {
-
+        ToastUtils.shortShowStr(UpdateDiaryActivity.this, "修改失败，请重试！");
     }
 
     @Override
     public void httpCallbackSetWholeLockStatus(SetWholeLockStatusResponse res) {
         String msg = res.getMsg();
 
-        // A confirmed whole-lock change also enables the lock toggle for the next save.
+        // A confirmed whole-lock change leaves mLockState at 1, which the next save sends as it is.
         if (msg.equals("Success")) {
             ToastUtils.shortShowStr(UpdateDiaryActivity.this, msg);
-            isWantChangeLockStatus = true;
+            isWantChangeLockStatus = false;
         }
     }
 

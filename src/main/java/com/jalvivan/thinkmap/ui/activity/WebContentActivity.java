@@ -224,7 +224,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
                 } else {
 
                     // mStar is flipped before the server answers, and httpCallback(BaseResponse)
-                    // picks its icon and toast from the new value.
+                    // picks its icon and toast from the new value; a refusal or failure flips it back.
                     if (mStar == 0 || mStar == 2) {
                         mStar = 1;
                     } else {
@@ -368,6 +368,9 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         ToastUtils.shortShowStr(mContext, "下载失败, 请重新下载！");
                     }
                 });
@@ -460,6 +463,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
 
     @Override
     public void httpError(String msg) {
+        mStar = mStar == 1 ? 2 : 1;
     }
 
     @Override
@@ -486,6 +490,8 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
 
                 ToastUtils.longShowStr(mContext, "添加收藏成功");
             }
+        } else {
+            mStar = mStar == 1 ? 2 : 1;
         }
     }
 }

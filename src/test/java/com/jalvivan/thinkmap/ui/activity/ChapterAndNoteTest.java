@@ -289,6 +289,14 @@ public class ChapterAndNoteTest extends AppTestSupport {
         assertEquals(800, content.getText().length());
         assertEquals("800/800", ((TextView) write.findViewById(R.id.tv_word_num)).getText().toString());
 
+        // a course note longer than 800 arrives with the cursor at the start: it opens cut to 800
+        server.notes.get(0).put("content", new String(new char[900]).replace('\0', '长'));
+        GetCourseNoteListResponse.ListBean longNote = new GetCourseNoteListResponse.ListBean();
+        longNote.setId(server.notes.get(0).getString("id"));
+        WriteNoteActivity read = launch(WriteNoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), WriteNoteActivity.class)
+                .putExtra("obj", longNote).putExtra("isWrite", false));
+        waitFor(() -> ((EditText) read.findViewById(R.id.tv_diary_content)).length() == 800);
+
         int notes = server.notes.size();
         click(write, R.id.iv_back);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure));

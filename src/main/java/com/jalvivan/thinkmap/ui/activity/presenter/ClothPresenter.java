@@ -1,7 +1,6 @@
 package com.jalvivan.thinkmap.ui.activity.presenter;
 
 import android.arch.lifecycle.LifecycleOwner;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.jalvivan.thinkmap.base.BaseMvpPresenter;
@@ -26,9 +25,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import javax.inject.Inject;
 
 /**
- * mView is cast to LifecycleOwner in every method, and also to a Fragment or to a Context
- * depending on the method. A view of the wrong type throws ClassCastException when that request
- * starts.
+ * mView is cast to LifecycleOwner and to a Fragment in every method. A view of another type throws
+ * ClassCastException when a request starts.
  */
 public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> implements ClothContract.Presenter {
 
@@ -93,7 +91,7 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
                 .changeCollectState(id,state)
                 .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
-                .subscribe(new DefaultObserver<BaseResponse>(((Context)mView)) {
+                .subscribe(new DefaultObserver<BaseResponse>((Fragment) mView) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         mView.httpCallback(baseResponse);
