@@ -17,8 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * at its top fires onRefresh, and dragging up when it is at its bottom fires onLoadMore, once the
  * drag passes 60 dp. The content follows the finger by half the drag and springs back on release.
  * No header or footer view is drawn, so finishing only puts the content back in place, and a new
- * pull fires again even if the last one was never finished (HistoryFragment and TeachFragment
- * never call finishRefresh/finishLoadMore).
+ * pull fires again even if the last one was never finished.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -318,6 +319,12 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(View.GONE, teach.getView().findViewById(R.id.fl_login_now).getVisibility());
         RecyclerView rv = teach.getView().findViewById(R.id.rv_tree_course);
         waitFor(() -> texts(rv).equals(Arrays.asList("康奈尔笔记", "什么是思维导图")));
+
+        // a pull whose request fails says so
+        Constants.BASE_URL = server.baseUrl() + "down/";
+        ShadowToast.reset();
+        pull(teach.getView().findViewById(R.id.smartRefresh), true);
+        waitForToast("网络错误，请稍后重试");
     }
 
     // ---------------------------------------------------------------- job 6

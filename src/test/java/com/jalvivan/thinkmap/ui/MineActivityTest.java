@@ -18,7 +18,9 @@ import com.jalvivan.thinkmap.ui.activity.WriteNoteActivity;
 import com.jalvivan.thinkmap.ui.fragment.HistoryFragment;
 import com.jalvivan.thinkmap.ui.fragment.HomeFragment;
 import com.jalvivan.thinkmap.ui.fragment.MyNoteFragment;
+import com.jalvivan.thinkmap.utils.Constants;
 import com.jalvivan.thinkmap.utils.MySharedPreferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -196,5 +199,22 @@ public class MineActivityTest extends AppTestSupport {
         assertTrue(notesTab.isHidden());
         click(historyTab.getView().findViewById(R.id.iv_add_note));
         assertEquals(WriteNoteActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
+    }
+
+    @Test
+    public void historyTabTellsWhenItsRequestsFail() {
+        phoneLogin();
+        MineActivity mine = openMine(new Intent(RuntimeEnvironment.getApplication(), MineActivity.class));
+        HistoryFragment historyTab = fragment(mine, HistoryFragment.class);
+        settle();
+        // from here on every endpoint answers 404
+        Constants.BASE_URL = server.baseUrl() + "down/";
+        ShadowToast.reset();
+        click(mine, R.id.ll_note);
+        click(mine, R.id.ll_history);
+        waitForToast("网络错误，请稍后重试");
+        ShadowToast.reset();
+        ((SmartRefreshLayout) historyTab.getView().findViewById(R.id.smartRefresh)).autoRefresh();
+        waitForToast("网络错误，请稍后重试");
     }
 }

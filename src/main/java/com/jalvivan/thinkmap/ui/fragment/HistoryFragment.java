@@ -232,6 +232,13 @@ public class HistoryFragment extends BaseMvpFragment<ClothPresenter> implements 
 
     @Override
     public void httpCallback(ResourceResponse response) {
+        // The answer ends the pull; a successful load-more moves mCurPage on, so the next one asks
+        // for the page after it.
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        if (response.isSuccess() && mCurAction == ACTION_LOADMORE) {
+            mCurPage++;
+        }
     }
 
     @Override
@@ -269,17 +276,21 @@ public class HistoryFragment extends BaseMvpFragment<ClothPresenter> implements 
 
     @Override
     public void httpCallbackHistoryMe(HistoryMeResponse response) {
-        // getList() is used without a null check. An empty list leaves ll_empty as it was, so a
-        // later empty response never shows it again.
+        // getList() is used without a null check. ll_empty shows only while the list is empty.
         mHistoryList = response.getList();
         if (mHistoryList.size() > 0) {
             ll_empty.setVisibility(View.GONE);
+        } else {
+            ll_empty.setVisibility(View.VISIBLE);
         }
         mHistoryAdapter.setNewData(mHistoryList);
     }
 
     @Override
     public void httpError(String error) {
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 
     @Override
@@ -288,6 +299,7 @@ public class HistoryFragment extends BaseMvpFragment<ClothPresenter> implements 
 
     @Override
     public void httpErrorHistoryMe(String error) {
+        ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 
     public void dismissDialog() {

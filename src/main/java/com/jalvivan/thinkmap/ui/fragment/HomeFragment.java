@@ -676,8 +676,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
     public void httpCallbackGetCourseList(NodeListResponse CourseListResponse) {
         if (CourseListResponse.isSuccess()) {
             List<NodeListResponse.NodeListBean> courseListResponseList = CourseListResponse.getList();
-            // A null or empty list changes nothing, and the refresh and load-more states are not
-            // finished here.
+            // A null or empty list changes nothing; the pull is still ended below.
             if (courseListResponseList != null && courseListResponseList.size() > 0) {
                 NodeListResponse.NodeListBean nodeListBean = courseListResponseList.get(0);
                 // Top-level (level 1) and child (level 2) requests share this callback, so the
@@ -709,6 +708,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
                 }
             }
         }
+        // An empty last page or a failed answer ends the pull too.
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
@@ -726,6 +728,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
 
     @Override
     public void httpErrorGetCourseList(String ex) {
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
         ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 

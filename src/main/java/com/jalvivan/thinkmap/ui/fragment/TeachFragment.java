@@ -240,11 +240,20 @@ public class TeachFragment extends BaseMvpFragment<TeachPresenter> implements Te
 
     @Override
     public void httpCallback(ResourceResponse response) {
+        // The answer ends the pull; a successful load-more moves mCurPage on, so the next one asks
+        // for the page after it.
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        if (response.isSuccess() && mCurAction == ACTION_LOADMORE) {
+            mCurPage++;
+        }
     }
 
     @Override
     public void httpError(String errorInfo) {
-
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 
     /**
