@@ -25,10 +25,13 @@ import com.jalvivan.thinkmap.utils.Constants;
 import com.jalvivan.thinkmap.utils.MySharedPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -325,6 +328,18 @@ public class MainActivityTest extends AppTestSupport {
         ShadowToast.reset();
         pull(teach.getView().findViewById(R.id.smartRefresh), true);
         waitForToast("网络错误，请稍后重试");
+    }
+
+    @Test
+    public void closingMainTakesItsTabsOffTheEventBus() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> count(main, HomeFragment.class) == 2 && courses(main).size() == 4);
+        List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        controller.pause().stop().destroy();
+        for (Fragment tab : tabs) {
+            assertFalse(tab.toString(), EventBus.getDefault().isRegistered(tab));
+        }
     }
 
     // ---------------------------------------------------------------- job 6

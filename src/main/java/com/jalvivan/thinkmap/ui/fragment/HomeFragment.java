@@ -611,6 +611,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
         super.onDestroyView();
         // The timer started in initViewAndData() would otherwise keep posting to a view that is gone.
         mTimer.cancel();
+        // Registered in initViewAndData(); a gone view's fragment takes no more events.
+        EventBus.getDefault().unregister(this);
         // unbinder is created in onCreateView(), so this relies on that having run.
         unbinder.unbind();
     }

@@ -207,9 +207,16 @@ public class TeachFragment extends BaseMvpFragment<TeachPresenter> implements Te
         updateTeachAdapter();
         getMeHistoryList();
 
-        // Registered last. onMessageEvent receives nothing until this call.
+        // Registered last. onMessageEvent receives nothing until this call, and nothing after
+        // onDestroyView.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
