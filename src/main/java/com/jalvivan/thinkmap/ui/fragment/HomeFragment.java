@@ -292,8 +292,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
         }
         isOpenMember = (String) mySharedPreferences.getValue("isOpenMember", "");
         if (CommUtils.isLogin(mContext)) {
-            // Updated only when logged in; otherwise the previous value of the field is kept.
+            // Read only when logged in; logged out, no stored level counts.
             level = (String) mySharedPreferences.getValue("level", "");
+        } else {
+            level = "";
         }
         if ("1".equals(isOpenMember)) {
             img_vip_logo.setVisibility(View.VISIBLE);
