@@ -179,11 +179,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         List<HistoryListResponse.ListBean> listBeans = historyListResponse.getList();
         if (listBeans.size() <= 0) {
             iv_garbage_study_record.setVisibility(View.VISIBLE);
+        } else {
+            iv_garbage_study_record.setVisibility(View.GONE);
         }
         mMineStudyRecordAdapter.setNewData(listBeans);
     }
 
-    private MineStudyRecordAdapter mMineStudyRecordAdapter;
+    private MineStudyRecordAdapter mMineStudyRecordAdapter = new MineStudyRecordAdapter();
 
     private MySongBookAdapter mMySongBookAdapter;
     //会员等级
@@ -242,7 +244,6 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 List<StarListResponse.ListBean> data = mMySongBookAdapter.getData();
                 String id = data.get(position).getId();
                 requestCollect(id, 2);
-                ToastUtils.shortShowStr(mContext, "删除成功！");
             }
         });
 
@@ -298,6 +299,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
         if (list.size() < 1) {
             iv_garbage_my_song_book.setVisibility(View.VISIBLE);
+        } else {
+            iv_garbage_my_song_book.setVisibility(View.GONE);
         }
 
         mMySongBookAdapter.setNewData(list);
@@ -512,6 +515,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             //更新完成以后更新数据
             requestCollectData();
 
+            ToastUtils.shortShowStr(mContext, "删除成功！");
             ToastUtils.longShowStr(mContext, "取消收藏成功");
         }
     }
