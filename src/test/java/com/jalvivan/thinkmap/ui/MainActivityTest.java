@@ -25,6 +25,7 @@ import com.jalvivan.thinkmap.utils.Constants;
 import com.jalvivan.thinkmap.utils.MySharedPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -324,6 +326,24 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(View.GONE, teach.getView().findViewById(R.id.fl_login_now).getVisibility());
         RecyclerView rv = teach.getView().findViewById(R.id.rv_tree_course);
         waitFor(() -> texts(rv).equals(Arrays.asList("康奈尔笔记", "什么是思维导图")));
+
+        // a pull whose request fails says so
+        Constants.BASE_URL = server.baseUrl() + "down/";
+        ShadowToast.reset();
+        pull(teach.getView().findViewById(R.id.smartRefresh), true);
+        waitForToast("网络错误，请稍后重试");
+    }
+
+    @Test
+    public void closingMainTakesItsTabsOffTheEventBus() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> count(main, HomeFragment.class) == 2 && courses(main).size() == 4);
+        List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        controller.pause().stop().destroy();
+        for (Fragment tab : tabs) {
+            assertFalse(tab.toString(), EventBus.getDefault().isRegistered(tab));
+        }
     }
 
     // ---------------------------------------------------------------- job 6

@@ -292,8 +292,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
         }
         isOpenMember = (String) mySharedPreferences.getValue("isOpenMember", "");
         if (CommUtils.isLogin(mContext)) {
-            // Updated only when logged in; otherwise the previous value of the field is kept.
+            // Read only when logged in; logged out, no stored level counts.
             level = (String) mySharedPreferences.getValue("level", "");
+        } else {
+            level = "";
         }
         if ("1".equals(isOpenMember)) {
             img_vip_logo.setVisibility(View.VISIBLE);
@@ -611,6 +613,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
         super.onDestroyView();
         // The timer started in initViewAndData() would otherwise keep posting to a view that is gone.
         mTimer.cancel();
+        // Registered in initViewAndData(); a gone view's fragment takes no more events.
+        EventBus.getDefault().unregister(this);
         // unbinder is created in onCreateView(), so this relies on that having run.
         unbinder.unbind();
     }
@@ -676,8 +680,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
     public void httpCallbackGetCourseList(NodeListResponse CourseListResponse) {
         if (CourseListResponse.isSuccess()) {
             List<NodeListResponse.NodeListBean> courseListResponseList = CourseListResponse.getList();
-            // A null or empty list changes nothing, and the refresh and load-more states are not
-            // finished here.
+            // A null or empty list changes nothing; the pull is still ended below.
             if (courseListResponseList != null && courseListResponseList.size() > 0) {
                 NodeListResponse.NodeListBean nodeListBean = courseListResponseList.get(0);
                 // Top-level (level 1) and child (level 2) requests share this callback, so the
@@ -709,6 +712,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
                 }
             }
         }
+        // An empty last page or a failed answer ends the pull too.
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
@@ -726,6 +732,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
 
     @Override
     public void httpErrorGetCourseList(String ex) {
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
         ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 

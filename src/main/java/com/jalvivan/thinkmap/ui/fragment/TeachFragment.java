@@ -207,9 +207,16 @@ public class TeachFragment extends BaseMvpFragment<TeachPresenter> implements Te
         updateTeachAdapter();
         getMeHistoryList();
 
-        // Registered last. onMessageEvent receives nothing until this call.
+        // Registered last. onMessageEvent receives nothing until this call, and nothing after
+        // onDestroyView.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -240,11 +247,20 @@ public class TeachFragment extends BaseMvpFragment<TeachPresenter> implements Te
 
     @Override
     public void httpCallback(ResourceResponse response) {
+        // The answer ends the pull; a successful load-more moves mCurPage on, so the next one asks
+        // for the page after it.
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        if (response.isSuccess() && mCurAction == ACTION_LOADMORE) {
+            mCurPage++;
+        }
     }
 
     @Override
     public void httpError(String errorInfo) {
-
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
+        ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 
     /**
