@@ -3,10 +3,12 @@ package com.jalvivan.thinkmap;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvivan.thinkmap.ui.MainActivity;
 import com.jalvivan.thinkmap.utils.Constants;
 
 import org.junit.After;
@@ -89,6 +91,19 @@ public abstract class AppTestSupport {
 
     public static <T extends Activity> T launch(Class<T> activityClass) {
         return launch(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
+    }
+
+    /** MainActivity once its account answer has replaced the pair of tabs that its onCreate loaded. */
+    public static ActivityController<MainActivity> launchMain(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create();
+        Fragment first = controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.start().postCreate(null).resume().visible();
+        waitFor(() -> !controller.get().getSupportFragmentManager().getFragments().contains(first));
+        return controller;
+    }
+
+    public static ActivityController<MainActivity> launchMain() {
+        return launchMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** The next activity the given one asked the host to start. */

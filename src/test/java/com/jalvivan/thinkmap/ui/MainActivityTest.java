@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,11 +69,9 @@ public class MainActivityTest extends AppTestSupport {
         waitFor(splash::isFinishing);
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).create();
         // the account callback replaces the pair of tabs that onCreate loaded with a new pair
-        HomeFragment first = newest(controller.get(), HomeFragment.class);
-        MainActivity main = controller.start().postCreate(null).resume().visible().get();
-        waitFor(() -> newest(main, HomeFragment.class) != first && courses(main).size() == 4);
+        MainActivity main = launchMain(next).get();
+        waitFor(() -> courses(main).size() == 4);
         assertEquals(1, count(main, HomeFragment.class));
         assertEquals(1, count(main, TeachFragment.class));
         return main;
@@ -336,9 +333,9 @@ public class MainActivityTest extends AppTestSupport {
 
     @Test
     public void closingMainTakesItsTabsOffTheEventBus() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launchMain();
         MainActivity main = controller.get();
-        waitFor(() -> count(main, HomeFragment.class) == 2 && courses(main).size() == 4);
+        waitFor(() -> courses(main).size() == 4);
         List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         controller.pause().stop().destroy();
         for (Fragment tab : tabs) {

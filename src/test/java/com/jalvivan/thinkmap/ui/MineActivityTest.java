@@ -83,7 +83,7 @@ public class MineActivityTest extends AppTestSupport {
     @Test
     public void homeAvatarOpensMineWithNameMembershipPriceAndUpdateCheck() {
         phoneLogin();
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain().get();
         waitFor(() -> fragment(main, HomeFragment.class) != null && fragment(main, HomeFragment.class).getView() != null);
         HomeFragment home = fragment(main, HomeFragment.class);
         TextView homePrice = home.getView().findViewById(R.id.tv_price_forever);

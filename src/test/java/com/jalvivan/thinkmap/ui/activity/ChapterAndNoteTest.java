@@ -98,7 +98,7 @@ public class ChapterAndNoteTest extends AppTestSupport {
     /** Home tab: taps the course, then each chapter in the course dialog; the Intents the dialog sends. */
     private Intent[] chaptersFromCourseDialog(int course, int... chapters) {
         Dialog before = ShadowDialog.getLatestDialog();
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain().get();
         waitFor(() -> home(main) != null && ((RecyclerView) home(main).getView().findViewById(R.id.rv_tree_course)).getAdapter().getItemCount() > 0);
         click(row(home(main).getView().findViewById(R.id.rv_tree_course), course));
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tv_course_name) != null);
@@ -308,8 +308,9 @@ public class ChapterAndNoteTest extends AppTestSupport {
     public void notesOfACourseAndOwnNotesReadOnly() {
         logIn();
         NodeListResponse.NodeListBean c = chapter(chaptersFromCourseDialog(0, 0)[0]);
+        Dialog before = ShadowDialog.getLatestDialog();
         WriteNoteActivity list = launch(WriteNoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), WriteNoteActivity.class).putExtra("obj", c));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_purchase_resource) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.bt_purchase_resource) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.rv_tree_course);
         assertEquals(Arrays.asList("思维导图入门·要点", "思维导图入门·练习"), texts(laidOut(rows)));

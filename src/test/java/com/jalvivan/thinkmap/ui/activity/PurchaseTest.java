@@ -89,9 +89,8 @@ public class PurchaseTest extends AppTestSupport {
         waitFor(login::isFinishing);
     }
 
-    /** MainActivity once its login and account reply have come back; its shown HomeFragment. */
+    /** The HomeFragment shown by a MainActivity from launchMain. */
     private HomeFragment home(MainActivity main) {
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count() == 2);
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; ; i--) {
             if (fragments.get(i) instanceof HomeFragment && !fragments.get(i).isHidden()) {
@@ -133,7 +132,7 @@ public class PurchaseTest extends AppTestSupport {
 
     private VipActivity openVip() {
         logIn();
-        HomeFragment home = home(launch(MainActivity.class));
+        HomeFragment home = home(launchMain().get());
         click(home.getView().findViewById(R.id.bt_puchase_forever_vip));
         Intent toVip = nextStarted(home.getActivity());
         assertEquals(VipActivity.class.getName(), toVip.getComponent().getClassName());
@@ -191,7 +190,7 @@ public class PurchaseTest extends AppTestSupport {
     @Test
     public void oneCourseFromTheChapterDialogEndsUnpaid() {
         logIn();
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain().get();
         HomeFragment home = home(main);
         RecyclerView courses = home.getView().findViewById(R.id.rv_tree_course);
         click(row(courses, 0));
@@ -333,7 +332,7 @@ public class PurchaseTest extends AppTestSupport {
     @Test
     public void courseScreenFromTeachAndFromTheNoteDialog() {
         logIn();
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = launchMain().get();
         HomeFragment home = home(main);
         waitFor(() -> "¥199".equals(text(home.getView(), R.id.tv_price_forever)));
         click(main, R.id.ll_main_teach);
