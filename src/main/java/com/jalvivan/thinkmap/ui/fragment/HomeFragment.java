@@ -680,7 +680,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
     public void httpCallbackGetCourseList(NodeListResponse CourseListResponse) {
         if (CourseListResponse.isSuccess()) {
             List<NodeListResponse.NodeListBean> courseListResponseList = CourseListResponse.getList();
-            // A null or empty list changes nothing; the pull is still ended below.
+            // A null or empty list changes nothing; the pull is ended below either way.
             if (courseListResponseList != null && courseListResponseList.size() > 0) {
                 NodeListResponse.NodeListBean nodeListBean = courseListResponseList.get(0);
                 // Top-level (level 1) and child (level 2) requests share this callback, so the
@@ -692,14 +692,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
                         }
                         mCourseList.addAll(courseListResponseList);
                         mVideoAdapter.setNewData(mCourseList);
-                        mSmartRefresh.finishRefresh();
                     } else if (mCurAction == ACTION_LOADMORE) {
                         if (!mSmartRefresh.isEnabled()) {//未开启"查看全部"时，替换当前列表
                             mCourseList.clear();
                         }
                         mCourseList.addAll(courseListResponseList);
                         mVideoAdapter.setNewData(mCourseList);
-                        mSmartRefresh.finishLoadMore();
                         // The page counter moves only after a successful load-more. A failed
                         // request leaves it unchanged, so the same page is asked for again.
                         mCurPage++;
@@ -712,7 +710,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
                 }
             }
         }
-        // An empty last page or a failed answer ends the pull too.
+        // Every answer ends the pull here: a page, an empty last page or a failed answer.
         mSmartRefresh.finishRefresh();
         mSmartRefresh.finishLoadMore();
     }
