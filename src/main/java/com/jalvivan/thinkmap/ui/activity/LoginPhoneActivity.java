@@ -95,12 +95,12 @@ public class LoginPhoneActivity extends BaseMvpActivity<LoginPresenter> implemen
         }
         User user = new User();
 
-        UserInfos uss = new UserInfos();
-        uss.setType(0);
-        uss.setAccount(phone);
-        uss.setPassword(password);
-        uss.setAppId("YOUR_WEIXIN_APP_ID");
-        user.setParam(uss);
+        UserInfos userInfos = new UserInfos();
+        userInfos.setType(0);
+        userInfos.setAccount(phone);
+        userInfos.setPassword(password);
+        userInfos.setAppId("YOUR_WEIXIN_APP_ID");
+        user.setParam(userInfos);
         mPresenter.login(user);
     }
 
