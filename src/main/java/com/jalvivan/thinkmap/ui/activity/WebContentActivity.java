@@ -171,7 +171,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
             }
         });
         but_cancle.setOnClickListener(v -> {
-            goToMainActivity();
+            goToWriteNoteActivity();
             dialog.dismiss();
         });
         dialog.show();
@@ -247,7 +247,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
 
     }
 
-    private void goToMainActivity() {
+    private void goToWriteNoteActivity() {
         Intent intent = new Intent(this, WriteNoteActivity.class);
         intent.putExtra("obj", mCourse);
         startActivity(intent);
