@@ -254,8 +254,8 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
         finish();
     }
 
-    private void requestCollect(int isCollect) {
-        mPresenter.changeCollect(mId, isCollect + "");
+    private void requestCollect(int state) {
+        mPresenter.changeCollect(mId, state + "");
     }
 
     /**
