@@ -457,7 +457,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
 
 
     @Override
-    public void httpCallback(LoginResponse o) {
+    public void httpCallback(LoginResponse response) {
 
     }
 
@@ -476,10 +476,10 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
      * mStar was already changed by the click, so 1 here means the item was just added.
      */
     @Override
-    public void httpCallback(BaseResponse o) {
+    public void httpCallback(BaseResponse response) {
         //收藏
 
-        if (o.isSuccess()) {
+        if (response.isSuccess()) {
             if (mStar != 1) { // 取消收藏
 
                 titleBarUtils.setRightImageRes(R.mipmap.add_to_song_book_off);
