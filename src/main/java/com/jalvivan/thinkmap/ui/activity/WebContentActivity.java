@@ -406,7 +406,7 @@ public class WebContentActivity extends BaseMvpActivity<WebLocalPresenter> imple
 
     public void initView() {
 
-        urlWebView = (WebView) this.findViewById(R.id.webView);
+        urlWebView = this.findViewById(R.id.webView);
         WebSettings settings = urlWebView.getSettings();
         settings.setJavaScriptEnabled(true);
 
