@@ -97,8 +97,7 @@ public class WebProtocolActivity extends BaseMvpActivity<WebUrlPresenter> implem
         @JavascriptInterface
         public void back(String ret) {
             String[] data = ret.split("#");
-            String id = data[0];
-            mIsAtention = id;
+            mIsAtention = data[0];
         }
     }
 
