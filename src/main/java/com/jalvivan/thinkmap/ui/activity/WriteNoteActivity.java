@@ -115,9 +115,9 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
         builder.setView(layout);
         builder.setCancelable(false);
 
-        Button bt_cancle = (Button) layout.findViewById(R.id.bt_cancle);
-        Button bt_sure = (Button) layout.findViewById(R.id.bt_sure);
-        EditText et_filename = (EditText) layout.findViewById(R.id.et_filename);
+        Button bt_cancle = layout.findViewById(R.id.bt_cancle);
+        Button bt_sure = layout.findViewById(R.id.bt_sure);
+        EditText et_filename = layout.findViewById(R.id.et_filename);
         final Dialog dialog = builder.show();
         bt_sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,8 +152,8 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
         builder.setView(layout);
         builder.setCancelable(false);
 
-        Button bt_cancle = (Button) layout.findViewById(R.id.bt_cancle);
-        Button bt_sure = (Button) layout.findViewById(R.id.bt_sure);
+        Button bt_cancle = layout.findViewById(R.id.bt_cancle);
+        Button bt_sure = layout.findViewById(R.id.bt_sure);
         final Dialog dialog = builder.show();
         bt_sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,9 +240,9 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
 
     private void showCourseNoteListDialog() {
         View view = View.inflate(this, R.layout.dialog_note_list, null);
-        RecyclerView rvCourse = (RecyclerView) view.findViewById(R.id.rv_tree_course);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        Button button = (Button) view.findViewById(R.id.bt_purchase_resource);
+        RecyclerView rvCourse = view.findViewById(R.id.rv_tree_course);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        Button button = view.findViewById(R.id.bt_purchase_resource);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setView(view);
 
@@ -302,9 +302,9 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
         builder.setView(layout);
         builder.setCancelable(false);
 
-        Button bt_cancle = (Button) layout.findViewById(R.id.bt_cancle);
-        Button bt_sure = (Button) layout.findViewById(R.id.bt_sure);
-        EditText et_filename = (EditText) layout.findViewById(R.id.et_filename);
+        Button bt_cancle = layout.findViewById(R.id.bt_cancle);
+        Button bt_sure = layout.findViewById(R.id.bt_sure);
+        EditText et_filename = layout.findViewById(R.id.et_filename);
         final Dialog dialog = builder.show();
         bt_sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -399,10 +399,10 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
 
     private void showClockDialog() {
         View view = View.inflate(this, R.layout.dialog_input_password, null);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        ImageView iv_sure = (ImageView) view.findViewById(R.id.iv_sure);
-        PasswordView et_password = (PasswordView) view.findViewById(R.id.password);
-        TextView tv_inputPassword = (TextView) view.findViewById(R.id.tv_input_password);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        ImageView iv_sure = view.findViewById(R.id.iv_sure);
+        PasswordView et_password = view.findViewById(R.id.password);
+        TextView tv_inputPassword = view.findViewById(R.id.tv_input_password);
         if (mSecrete == SECRETE.Null_Secrete) {
             tv_inputPassword.setText("请输入新密码");
         } else {
@@ -418,8 +418,8 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
         Window window = dialog.getWindow();
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 1);
-        p.height = (int) (d.getHeight() * 1);
+        p.width = d.getWidth() * 1;
+        p.height = d.getHeight() * 1;
         window.setAttributes(p);
 
         iv_sure.setOnClickListener(new View.OnClickListener() {
