@@ -203,7 +203,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
     }
 
     @Override
-    public void httpErrorAddDiary(String throwable) {
+    public void httpErrorAddDiary(String error) {
 
     }
 
@@ -220,7 +220,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
     }
 
     @Override
-    public void httpErrorGetDiaryPassword(String throwable) {
+    public void httpErrorGetDiaryPassword(String error) {
 
     }
 
@@ -231,7 +231,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
     }
 
     @Override
-    public void httpErrorsetDiarySecret(String throwable) {
+    public void httpErrorsetDiarySecret(String error) {
 
     }
 
@@ -366,7 +366,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
 
 
     @Override
-    public void httpErrorverifySecret(String throwable) {
+    public void httpErrorverifySecret(String error) {
         ToastUtils.shortShowStr(UpdateDiaryActivity.this, "修改失败，请重试！");
     }
 
@@ -382,7 +382,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
     }
 
     @Override
-    public void httpError_UpdateDiary(String throwable) {
+    public void httpError_UpdateDiary(String error) {
         ToastUtils.shortShowStr(UpdateDiaryActivity.this, "修改失败，请重试！");
     }
 
@@ -398,7 +398,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
     }
 
     @Override
-    public void httpErrorSetWholeLockStatus(String throwable) {
+    public void httpErrorSetWholeLockStatus(String error) {
 
     }
 
