@@ -274,7 +274,7 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
      * Prompts for a password to set up or change the lock. The outcome arrives later through a
      * server callback.
      */
-    private void showClockDialog() {
+    private void showLockDialog() {
         View inflate = View.inflate(this, R.layout.dialog_input_password, null);
 
         ImageView iv_close = inflate.findViewById(R.id.iv_close);

@@ -397,7 +397,7 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
         return super.onKeyUp(keyCode, event);
     }
 
-    private void showClockDialog() {
+    private void showLockDialog() {
         View view = View.inflate(this, R.layout.dialog_input_password, null);
         ImageView iv_close = view.findViewById(R.id.iv_close);
         ImageView iv_sure = view.findViewById(R.id.iv_sure);
