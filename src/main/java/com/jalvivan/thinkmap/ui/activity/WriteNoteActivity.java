@@ -87,7 +87,7 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
 
     private GetNoteListResponse.ListBean mObjFromMineActivity;
 
-    private NodeListResponse.NodeListBean mObj;
+    private NodeListResponse.NodeListBean mCourse;
 
     private List<GetCourseNoteListResponse.ListBean> mCourseList;
 
@@ -192,8 +192,8 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
                 mCourseNote_obj = (GetCourseNoteListResponse.ListBean) intent.getSerializableExtra("obj");
                 mPresenter.getNote(mCourseNote_obj.getId());
             } else if (obj instanceof NodeListResponse.NodeListBean) {
-                mObj = (NodeListResponse.NodeListBean) obj;
-                mPresenter.getCourseNoteList(mObj.getId());
+                mCourse = (NodeListResponse.NodeListBean) obj;
+                mPresenter.getCourseNoteList(mCourse.getId());
             } else if (obj instanceof GetNoteListResponse.ListBean) {
                 mObjFromMineActivity = (GetNoteListResponse.ListBean) obj;
                 et_Diary_Content.setText(mObjFromMineActivity.getContent());
