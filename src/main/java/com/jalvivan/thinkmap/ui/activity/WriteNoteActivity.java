@@ -525,8 +525,7 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
     @Override
     public void httpCallbackGetNote(GetNoteResponse response) {
         GetNoteResponse.ResultBean result = response.getResult();
-        String content = result.getContent();
-        et_Diary_Content.setText(content);
+        et_Diary_Content.setText(result.getContent());
     }
 
     @Override
