@@ -318,10 +318,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
 
     private void showPurchaseResourceDialog() {
         View dialog_layout = View.inflate(mContext, R.layout.dialog_vip_course, null);
-        RecyclerView rvCourse = (RecyclerView) dialog_layout.findViewById(R.id.rv_tree_course);
-        ImageView ivClose = (ImageView) dialog_layout.findViewById(R.id.iv_close);
-        Button btPurchasefoever = (Button) dialog_layout.findViewById(R.id.bt_purchase_resource);
-        TextView tvCourseName = (TextView) dialog_layout.findViewById(R.id.tv_course_name);
+        RecyclerView rvCourse = dialog_layout.findViewById(R.id.rv_tree_course);
+        ImageView ivClose = dialog_layout.findViewById(R.id.iv_close);
+        Button btPurchasefoever = dialog_layout.findViewById(R.id.bt_purchase_resource);
+        TextView tvCourseName = dialog_layout.findViewById(R.id.tv_course_name);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(dialog_layout);
         final AlertDialog dialog = builder.create();
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
         mMySharedPreferences = new MySharedPreferences(getActivity(), "Shared");
         // Looked up before initAdapter(), which attaches the refresh and load-more listeners to
         // it.
-        mSmartRefresh = (SmartRefreshLayout) mRootView.findViewById(R.id.smartRefresh);
+        mSmartRefresh = mRootView.findViewById(R.id.smartRefresh);
 
         initAdapter();
         // Requests page 1 with the default ACTION_REFRESH, so the first response replaces the
@@ -553,7 +553,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
      * @param position
      */
     private void goToContentAcitivity(int position) {
-        NodeListResponse.NodeListBean nodeListBean = (NodeListResponse.NodeListBean) mVideoAdapter
+        NodeListResponse.NodeListBean nodeListBean = mVideoAdapter
                 .getData().get(position);
         Intent intent = new Intent(mContext, WebContentActivity.class);
         intent.putExtra("obj", nodeListBean);
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
      * @param position
      */
     private void goToVideoActivity(int position) {
-        NodeListResponse.NodeListBean mVideoBack = (NodeListResponse.NodeListBean) mVideoAdapter
+        NodeListResponse.NodeListBean mVideoBack = mVideoAdapter
                 .getData().get(position);
         Intent intent = new Intent(mContext, VideoDetailsActivity.class);
         intent.putExtra("obj", mVideoBack);

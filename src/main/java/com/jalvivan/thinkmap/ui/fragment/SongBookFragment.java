@@ -110,7 +110,7 @@ public class SongBookFragment extends BaseMvpFragment<SongBookFragmentPresenter>
 
         //取消、添加收藏回调
         if (response.isSuccess()){
-            ResourceResponse.ListBean listBean = (ResourceResponse.ListBean) mSongBookAdapter.getData().get(mIindex);
+            ResourceResponse.ListBean listBean = mSongBookAdapter.getData().get(mIindex);
             // mStat holds the state just requested: 1 means now collected, anything else means
             // removed.
             if (mStat!=1){
@@ -146,7 +146,7 @@ public class SongBookFragment extends BaseMvpFragment<SongBookFragmentPresenter>
             public void onClick(int position) {
                 // Star 0 or 2 becomes a request for 1 (collect), and star 1 becomes a request for
                 // 2 (remove). For example, a row with star 2 sends "1".
-                ResourceResponse.ListBean listBean = (ResourceResponse.ListBean) mSongBookAdapter.getData().get(position);
+                ResourceResponse.ListBean listBean = mSongBookAdapter.getData().get(position);
                 mIindex = position;
                 mStat = listBean.getStar();
                 String id = listBean.getId();
