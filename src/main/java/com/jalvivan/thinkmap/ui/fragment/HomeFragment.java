@@ -423,18 +423,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
      * sets mCurPage to 2.
      */
     private void requestCourseList(Boolean isPull) {
-        NodeListBean NodeListBean = new NodeListBean();
+        NodeListBean nodeListBean = new NodeListBean();
         NodeListBean.NodeListInfo nodeListInfo = new NodeListBean.NodeListInfo();
         if (isPull) {
-            NodeListBean.setPageNum(mCurPage + 1);
+            nodeListBean.setPageNum(mCurPage + 1);
         } else {
-            NodeListBean.setPageNum(mCurPage);
+            nodeListBean.setPageNum(mCurPage);
         }
 
-        NodeListBean.setPageSize(4);//一页的条数
+        nodeListBean.setPageSize(4);//一页的条数
         nodeListInfo.setLevel(1);
-        NodeListBean.setParam(nodeListInfo);
-        mPresenter.getNodeList(NodeListBean);
+        nodeListBean.setParam(nodeListInfo);
+        mPresenter.getNodeList(nodeListBean);
     }
 
     /**
@@ -442,26 +442,26 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
      * top-level list by the level of its first item (2 here).
      */
     private void requestLeafCourseList(String id) {
-        NodeListBean NodeListBean = new NodeListBean();
+        NodeListBean nodeListBean = new NodeListBean();
         NodeListBean.NodeListInfo nodeListInfo = new NodeListBean.NodeListInfo();
         nodeListInfo.setLevel(2);
         nodeListInfo.setParentId(id);
-        NodeListBean.setParam(nodeListInfo);
-        mPresenter.getNodeList(NodeListBean);
+        nodeListBean.setParam(nodeListInfo);
+        mPresenter.getNodeList(nodeListBean);
     }
 
     private void requestLoveTeachAudio(boolean isPull) {
-        GetBSListBean GetBSListBean = new GetBSListBean();
+        GetBSListBean getBSListBean = new GetBSListBean();
         GetBSListBean.BookListParam bookListParam = new GetBSListBean.BookListParam();
         if (isPull) {
-            GetBSListBean.setPageNum(mCurPage + 1);
+            getBSListBean.setPageNum(mCurPage + 1);
         } else {
-            GetBSListBean.setPageNum(mCurPage);
+            getBSListBean.setPageNum(mCurPage);
         }
-        GetBSListBean.setPageSize(7);//一页的条数
+        getBSListBean.setPageSize(7);//一页的条数
         bookListParam.setType("LAVIDEO");
-        GetBSListBean.setParam(bookListParam);
-        mPresenter.getList(GetBSListBean);
+        getBSListBean.setParam(bookListParam);
+        mPresenter.getList(getBSListBean);
     }
 
     /**
@@ -674,12 +674,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
     /**
      * 课程列表返回
      *
-     * @param CourseListResponse 回调类
+     * @param courseListResponse 回调类
      */
     @Override
-    public void httpCallbackGetCourseList(NodeListResponse CourseListResponse) {
-        if (CourseListResponse.isSuccess()) {
-            List<NodeListResponse.NodeListBean> courseListResponseList = CourseListResponse.getList();
+    public void httpCallbackGetCourseList(NodeListResponse courseListResponse) {
+        if (courseListResponse.isSuccess()) {
+            List<NodeListResponse.NodeListBean> courseListResponseList = courseListResponse.getList();
             // A null or empty list changes nothing; the pull is ended below either way.
             if (courseListResponseList != null && courseListResponseList.size() > 0) {
                 NodeListResponse.NodeListBean nodeListBean = courseListResponseList.get(0);
@@ -705,7 +705,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenterTrue> implements 
                 } else if (nodeListBean.getLevel() == 2) {
                     // Must be set before the dialog is shown, because the dialog's adapter and
                     // purchase button read mLeafCourseList.
-                    mLeafCourseList = CourseListResponse.getList();
+                    mLeafCourseList = courseListResponse.getList();
                     showPurchaseResourceDialog();
                 }
             }
