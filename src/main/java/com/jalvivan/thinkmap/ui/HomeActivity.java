@@ -363,7 +363,7 @@ public class HomeActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
     }
 
     @Override
-    public void httpErrorGetDiaryList(String mResponse) {
+    public void httpErrorGetDiaryList(String msg) {
         mSmartRefresh.finishRefresh();
         mSmartRefresh.finishLoadMore();
         ToastUtils.shortShowStr(this, getString(R.string.erro));
