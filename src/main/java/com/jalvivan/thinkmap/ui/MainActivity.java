@@ -131,11 +131,11 @@ public class MainActivity extends BaseMvpActivity<HomeActivityPresenter> impleme
         showHideFragment(mHomeFragment);
     }
 
-    private void selectedBottom(LinearLayout View) {
-        if (View == ll_main_strategy) {
+    private void selectedBottom(LinearLayout tab) {
+        if (tab == ll_main_strategy) {
             ll_main_strategy.setSelected(true);
             ll_main_teach.setSelected(false);
-        } else if (View == ll_main_teach) {
+        } else if (tab == ll_main_teach) {
             ll_main_teach.setSelected(true);
             ll_main_strategy.setSelected(false);
         }
