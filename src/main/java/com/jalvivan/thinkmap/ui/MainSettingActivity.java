@@ -12,7 +12,7 @@ import com.jalvivan.thinkmap.utils.TitleBarUtils;
 public class MainSettingActivity extends BaseActivity implements View.OnClickListener {
 
     private LinearLayout mLlPosition;
-    private SettingFragment mMineFragment;
+    private SettingFragment mSettingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
                 finish();
             }
         });
-        mMineFragment = new SettingFragment();
-        loadMultipleRootFragment(R.id.fl_main_content, 0, mMineFragment);
+        mSettingFragment = new SettingFragment();
+        loadMultipleRootFragment(R.id.fl_main_content, 0, mSettingFragment);
         onSelectedPostion();
     }
 
@@ -37,11 +37,11 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void onSelectedPostion() {
-        if (mMineFragment == null) {
-            mMineFragment = new SettingFragment();
+        if (mSettingFragment == null) {
+            mSettingFragment = new SettingFragment();
         }
         selectedBottom(mLlPosition);
-        showHideFragment(mMineFragment);
+        showHideFragment(mSettingFragment);
     }
 
     private void selectedBottom(LinearLayout ll_main_mine) {
