@@ -117,7 +117,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     }
 
     private User loginType() {
-        User site = new User();
+        User user = new User();
         UserInfos userInfos = new UserInfos();
         if (CommUtils.isLogin(getActivity())) {
             String loginType = (String) mMySharedPreferences.getValue("loginType", "");
@@ -145,8 +145,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             userInfos.setUnionInfo(uuid);
         }
         userInfos.setAppId("YOUR_WECHAT_APP_ID");
-        site.setParam(userInfos);
-        return site;
+        user.setParam(userInfos);
+        return user;
     }
 
     @Override
@@ -193,8 +193,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     private Context mContext;
     private GridLayoutManager layoutManager;
 
-    private void requestCollect(String s, int position) {
-        mPresenter.changeCollect(s, position + "");
+    private void requestCollect(String id, int state) {
+        mPresenter.changeCollect(id, state + "");
     }
 
     private void initMySongBookAdapter() {
