@@ -378,8 +378,8 @@ public class HistoryFragment extends BaseMvpFragment<ClothPresenter> implements 
                 .setExpressViewAcceptedSize(160, 174)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.v("TTAD", i + s);
+            public void onError(int code, String message) {
+                Log.v("TTAD", code + message);
                 mHandler.sendEmptyMessage(0);
             }
 
