@@ -391,7 +391,7 @@ public interface ApiService {
      * @return
      */
     @GET("thinkmap-secret/")
-    Observable<GetDiarySecretResponse> setDiarySecret();
+    Observable<GetDiarySecretResponse> getDiarySecret();
 
     /**
      * 验证密码

@@ -200,7 +200,7 @@ public class DiaryContentPresenter extends BaseMvpPresenter<DiaryContentContract
     @Override
     public void getDiaryPassword() {
         RetrofitUtils.getInstance().create(ApiService.class)
-                .setDiarySecret()
+                .getDiarySecret()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<GetDiarySecretResponse>(((Context) mView), false) {

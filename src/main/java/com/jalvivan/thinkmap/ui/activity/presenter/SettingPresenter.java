@@ -135,7 +135,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
     @Override
     public void getDiaryPassword() {
         RetrofitUtils.getInstance().create(ApiService.class)
-                .setDiarySecret()
+                .getDiarySecret()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<GetDiarySecretResponse>((Fragment) mView) {

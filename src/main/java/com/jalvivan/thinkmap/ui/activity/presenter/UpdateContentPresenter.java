@@ -115,7 +115,7 @@ public class UpdateContentPresenter extends BaseMvpPresenter<UpdateDiaryContract
     @Override
     public void getDiaryPassword() {
         RetrofitUtils.getInstance().create(ApiService.class)
-                .setDiarySecret()
+                .getDiarySecret()
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<GetDiarySecretResponse>(((Context) mView), false) {
