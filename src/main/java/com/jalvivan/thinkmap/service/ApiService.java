@@ -90,7 +90,7 @@ public interface ApiService {
      * successful registration the same way as a login.
      */
     @POST("user/register")
-    Observable<LoginResponse> register(@Body RegisterBean statusBean);
+    Observable<LoginResponse> register(@Body RegisterBean registerBean);
 
     /**
      * The whole User object is serialized as the request body. Any field added to User is
@@ -355,11 +355,11 @@ public interface ApiService {
     /**
      * 修改修心录
      * @param id
-     * @param addDiaryBean
+     * @param updateDiaryBean
      * @return
      */
     @PUT("thinkmap/{id}")
-    Observable<BaseResponse> updateDiary(@Path("id") String id,@Body UpdateDiaryBean addDiaryBean);
+    Observable<BaseResponse> updateDiary(@Path("id") String id,@Body UpdateDiaryBean updateDiaryBean);
 
     /**
      * 获取日记列表
