@@ -41,7 +41,7 @@ public interface DiaryContentContract {
 
   void httpCallbackSetWholeLockStatus(SetWholeLockStatusResponse response);
 
-  void httpCallbackGetCourseNoteList(GetCourseNoteListResponse lockDiaryResponse);
+  void httpCallbackGetCourseNoteList(GetCourseNoteListResponse response);
 
   void httpErrorGetCourseNoteList(String msg);
 
@@ -73,18 +73,18 @@ public interface DiaryContentContract {
 
   void addNode(AddNodeBean addNodeBean);
 
-  void verifySecret(VerifyBean getDiaryBean);
+  void verifySecret(VerifyBean verifyBean);
 
   /**
    * getCourseNoteList and getNote take a bare String instead of a bean.
    */
-  void getCourseNoteList(String s);
+  void getCourseNoteList(String courseId);
 
   void getNoteList(GetNoteListBean getNoteListBean);
 
   void setWholeLockStatus(SetWholeLockStatusBean setWholeLockStatusBean);
 
-  void getNote(String s);
+  void getNote(String id);
 
   /**
    * Takes no argument. The answer arrives through httpCallbackGetDiaryPassword or

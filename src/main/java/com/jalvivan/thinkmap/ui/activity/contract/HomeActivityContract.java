@@ -45,7 +45,7 @@ public interface HomeActivityContract {
  interface Presenter {
   void settingVersion(VersionUpdataBean versionUpdataBean);
   void getDiaryList(GetDiaryBean getDiaryBean);
-  void verifySecret(VerifyBean getDiaryBean);
+  void verifySecret(VerifyBean verifyBean);
   void login(User user);
   void getAccountInformation();
  }

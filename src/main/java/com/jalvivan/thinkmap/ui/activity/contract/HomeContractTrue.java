@@ -73,13 +73,13 @@ public interface HomeContractTrue {
 
   void getLoveWordTechnologyList(GetBSListBean getBSListBean);
 
-  void getTagResList(GetTagResBean currentPodcastId);
+  void getTagResList(GetTagResBean getTagResBean);
 
   void getNodeList(NodeListBean nodeListBean);
 
   /**
    * Takes a bare String instead of a bean.
    */
-  void getCourseSelfTree(String s);
+  void getCourseSelfTree(String id);
  }
 }

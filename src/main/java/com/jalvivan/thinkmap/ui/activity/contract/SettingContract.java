@@ -76,6 +76,6 @@ public interface SettingContract {
 
   void setDiarySecret(SetDiarySecretBean setDiarySecretBean);
 
-  void verifySecret(VerifyBean getDiaryBean);
+  void verifySecret(VerifyBean verifyBean);
  }
 }

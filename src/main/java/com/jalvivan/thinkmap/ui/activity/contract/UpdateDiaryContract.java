@@ -55,7 +55,7 @@ public interface UpdateDiaryContract {
         /**
          * The diary id is passed apart from the bean that holds the new content.
          */
-        void updateDiary(String id,UpdateDiaryBean addDiaryBean);
+        void updateDiary(String id,UpdateDiaryBean updateDiaryBean);
         void setDiarySecret(SetDiarySecretBean setDiarySecretBean);
 
         void verifySecret(VerifyBean verifyBean);
