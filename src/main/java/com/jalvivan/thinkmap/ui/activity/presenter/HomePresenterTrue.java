@@ -105,8 +105,8 @@ public class HomePresenterTrue extends BaseMvpPresenter<HomeContractTrue.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<SelfTreeResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(SelfTreeResponse loginResponse) {
-                        mView.httpCallbackGetCourseSelfTree(loginResponse);
+                    public void onSuccess(SelfTreeResponse selfTreeResponse) {
+                        mView.httpCallbackGetCourseSelfTree(selfTreeResponse);
                     }
 
                     @Override
@@ -130,8 +130,8 @@ public class HomePresenterTrue extends BaseMvpPresenter<HomeContractTrue.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(DailyReadingListResponse loginResponse) {
-                        mView.httpCallback(loginResponse);
+                    public void onSuccess(DailyReadingListResponse dailyReadingListResponse) {
+                        mView.httpCallback(dailyReadingListResponse);
                     }
 
                     @Override
@@ -203,8 +203,8 @@ public class HomePresenterTrue extends BaseMvpPresenter<HomeContractTrue.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(DailyReadingListResponse loginResponse) {
-                        mView.httpLoveWordTechnogyCallback(loginResponse);
+                    public void onSuccess(DailyReadingListResponse dailyReadingListResponse) {
+                        mView.httpLoveWordTechnogyCallback(dailyReadingListResponse);
                     }
 
                     @Override
@@ -215,16 +215,16 @@ public class HomePresenterTrue extends BaseMvpPresenter<HomeContractTrue.View>
     }
 
     @Override
-    public void getTagResList(GetTagResBean getBSListBean) {
+    public void getTagResList(GetTagResBean getTagResBean) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .getTagReslist(getBSListBean)
+                .getTagReslist(getTagResBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<TagResListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(TagResListResponse getTagResBean) {
-                        mView.httpCallback(getTagResBean);
+                    public void onSuccess(TagResListResponse tagResListResponse) {
+                        mView.httpCallback(tagResListResponse);
                     }
 
                     @Override
@@ -239,16 +239,16 @@ public class HomePresenterTrue extends BaseMvpPresenter<HomeContractTrue.View>
      * callbacks rather than the generic httpCallback.
      */
     @Override
-    public void getNodeList(NodeListBean getBSListBean) {
+    public void getNodeList(NodeListBean nodeListBean) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .getCourseList(getBSListBean)
+                .getCourseList(nodeListBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<NodeListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(NodeListResponse getTagResBean) {
-                        mView.httpCallbackGetCourseList(getTagResBean);
+                    public void onSuccess(NodeListResponse nodeListResponse) {
+                        mView.httpCallbackGetCourseList(nodeListResponse);
                     }
 
                     @Override
@@ -272,8 +272,8 @@ public class HomePresenterTrue extends BaseMvpPresenter<HomeContractTrue.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(DailyReadingListResponse loginResponse) {
-                        mView.httpCallback(loginResponse);
+                    public void onSuccess(DailyReadingListResponse dailyReadingListResponse) {
+                        mView.httpCallback(dailyReadingListResponse);
                     }
 
                     @Override
