@@ -50,8 +50,8 @@ public class MineActivityPresenter extends BaseMvpPresenter<MineContract.View>
                 .subscribe(new DefaultObserver<BaseResponse>(((Context) mView), false) {
 
                     @Override
-                    public void onSuccess(BaseResponse getCourseResponse) {
-                        mView.httpCallbackChangeCollect(getCourseResponse);
+                    public void onSuccess(BaseResponse baseResponse) {
+                        mView.httpCallbackChangeCollect(baseResponse);
                     }
 
                     @Override
@@ -62,19 +62,19 @@ public class MineActivityPresenter extends BaseMvpPresenter<MineContract.View>
     }
 
     @Override
-    public void getMeHistoryList(GetHistoryMeBean getBSListBean) {
+    public void getMeHistoryList(GetHistoryMeBean getHistoryMeBean) {
         // This is the only request in this presenter with its own failure callback,
         // httpErrorHistoryMe.
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .getMeHistoryList(getBSListBean)
+                .getMeHistoryList(getHistoryMeBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<HistoryMeResponse>(((Context) mView), false) {
 
                     @Override
-                    public void onSuccess(HistoryMeResponse getCourseResponse) {
-                        mView.httpCallbackHistoryMe(getCourseResponse);
+                    public void onSuccess(HistoryMeResponse historyMeResponse) {
+                        mView.httpCallbackHistoryMe(historyMeResponse);
                     }
 
                     @Override
@@ -85,17 +85,17 @@ public class MineActivityPresenter extends BaseMvpPresenter<MineContract.View>
     }
 
     @Override
-    public void getHistoryList(GetHistoryListBean getBSListBean) {
+    public void getHistoryList(GetHistoryListBean getHistoryListBean) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .getHistoryList(getBSListBean)
+                .getHistoryList(getHistoryListBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<HistoryListResponse>(((Context) mView), false) {
 
                     @Override
-                    public void onSuccess(HistoryListResponse getCourseResponse) {
-                        mView.httpCallback(getCourseResponse);
+                    public void onSuccess(HistoryListResponse historyListResponse) {
+                        mView.httpCallback(historyListResponse);
                     }
 
                     @Override
@@ -172,8 +172,8 @@ public class MineActivityPresenter extends BaseMvpPresenter<MineContract.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<VersionUpdataResponse>(((Context) mView), false) {
                     @Override
-                    public void onSuccess(VersionUpdataResponse resourceResponse) {
-                        mView.httpCallback(resourceResponse);
+                    public void onSuccess(VersionUpdataResponse versionUpdataResponse) {
+                        mView.httpCallback(versionUpdataResponse);
                     }
 
                     @Override
@@ -184,10 +184,10 @@ public class MineActivityPresenter extends BaseMvpPresenter<MineContract.View>
     }
 
     @Override
-    public void getCollectList(GetStarCookBookListBean getBookListBean) {
+    public void getCollectList(GetStarCookBookListBean getStarCookBookListBean) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .getCollectList(getBookListBean)
+                .getCollectList(getStarCookBookListBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<StarListResponse>(((Context) mView), false) {
@@ -215,8 +215,8 @@ public class MineActivityPresenter extends BaseMvpPresenter<MineContract.View>
                 .subscribe(new DefaultObserver<BaseResponse>(((Context) mView), false) {
 
                     @Override
-                    public void onSuccess(BaseResponse getCourseResponse) {
-                        mView.httpCallbackChangeCollect(getCourseResponse);
+                    public void onSuccess(BaseResponse baseResponse) {
+                        mView.httpCallbackChangeCollect(baseResponse);
                     }
 
                     @Override
