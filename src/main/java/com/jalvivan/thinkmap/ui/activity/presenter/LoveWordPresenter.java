@@ -39,8 +39,8 @@ public class LoveWordPresenter extends BaseMvpPresenter<LoveWordsContract.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(DailyReadingListResponse loginResponse) {
-                        mView.httpCallback(loginResponse);
+                    public void onSuccess(DailyReadingListResponse dailyReadingListResponse) {
+                        mView.httpCallback(dailyReadingListResponse);
                     }
 
                     @Override
@@ -59,8 +59,8 @@ public class LoveWordPresenter extends BaseMvpPresenter<LoveWordsContract.View>
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingTitleResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(DailyReadingTitleResponse loginResponse) {
-                        mView.httpCallback(loginResponse);
+                    public void onSuccess(DailyReadingTitleResponse dailyReadingTitleResponse) {
+                        mView.httpCallback(dailyReadingTitleResponse);
                     }
 
                     @Override
