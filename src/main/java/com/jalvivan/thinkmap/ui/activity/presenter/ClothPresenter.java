@@ -46,8 +46,8 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<GetNoteListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(GetNoteListResponse bookListResponse) {
-                        mView.httpCallbackGetNoteList(bookListResponse);
+                    public void onSuccess(GetNoteListResponse getNoteListResponse) {
+                        mView.httpCallbackGetNoteList(getNoteListResponse);
                     }
 
                     @Override
@@ -74,8 +74,8 @@ public class ClothPresenter extends BaseMvpPresenter<ClothContract.View> impleme
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<HistoryMeResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(HistoryMeResponse bookListResponse) {
-                        mView.httpCallbackHistoryMe(bookListResponse);
+                    public void onSuccess(HistoryMeResponse historyMeResponse) {
+                        mView.httpCallbackHistoryMe(historyMeResponse);
                     }
 
                     @Override
