@@ -29,11 +29,11 @@ public class BuddhistSoundListPresenter extends BaseMvpPresenter<BuddhistSoundLi
     public BuddhistSoundListPresenter() {}
 
     @Override
-    public void getList(GetBSListBean getBannerListBean) {
+    public void getList(GetBSListBean getBSListBean) {
         // AutoDispose drops the subscription at the matching lifecycle end event of the view, so
         // no callback reaches a finished screen.
         RetrofitUtils.getInstance().create(ApiService.class)
-                .getPraiseDetailList(getBannerListBean)
+                .getPraiseDetailList(getBSListBean)
                 .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>(((Context)mView),false) {

@@ -28,11 +28,11 @@ public class DailyReadingPresenter extends BaseMvpPresenter<DailyReadingContract
     public DailyReadingPresenter() {}
 
     @Override
-    public void getList(GetBSListBean getBannerListBean) {
+    public void getList(GetBSListBean getBSListBean) {
         // mView must be a Fragment that is also a LifecycleOwner. The subscription is disposed
         // when that lifecycle ends.
         RetrofitUtils.getInstance().create(ApiService.class)
-                .getDailyReading(getBannerListBean)
+                .getDailyReading(getBSListBean)
                 .compose(RxSchedulers.io_main())//用于线程调度 并非 判断是否请求成功！！！
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<DailyReadingListResponse>((Fragment) mView) {
