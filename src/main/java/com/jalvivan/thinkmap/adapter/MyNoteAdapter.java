@@ -72,10 +72,10 @@ public class MyNoteAdapter extends BaseQuickAdapter<GetNoteListResponse.ListBean
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load is only logged, with code and message concatenated. The container
                 // is left as it was.
-                Log.v("TTAD",  i + s);
+                Log.v("TTAD",  code + message);
             }
 
             @Override
@@ -93,20 +93,20 @@ public class MyNoteAdapter extends BaseQuickAdapter<GetNoteListResponse.ListBean
                 mTTAd.render();
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
 
                     }
                 });
