@@ -69,9 +69,9 @@ public class NoteTextAdapter extends BaseQuickAdapter<GetCourseNoteListResponse.
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Load errors are only logged. The container keeps whatever it showed.
-                Log.v("TTAD",  i + s);
+                Log.v("TTAD",  code + message);
             }
 
             @Override
@@ -89,20 +89,20 @@ public class NoteTextAdapter extends BaseQuickAdapter<GetCourseNoteListResponse.
                 mTTAd.render();
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
 
                     }
                 });
