@@ -32,7 +32,7 @@ public class DiaryAdapter extends BaseQuickAdapter<GetDiaryListResponse.ListBean
         String day = date.substring(6, 8);
         String yearMonth = year + "-" + month;
 
-        String context = item.getContent();
+        String content = item.getContent();
         String week = DateUtil.dateToWeek(year+"-"+month+"-"+day + "-");
         tvDay.setText(day);
         tvWeek.setText(week);
@@ -44,7 +44,7 @@ public class DiaryAdapter extends BaseQuickAdapter<GetDiaryListResponse.ListBean
             ivSecret.setVisibility(View.INVISIBLE);
         }
 
-        tvContent.setText(context);
+        tvContent.setText(content);
 
     }
 
