@@ -25,9 +25,9 @@ public class ColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Integer integer) {
+    protected void convert(BaseViewHolder helper, Integer color) {
         ImageView image = helper.getView(R.id.iv_fun);
-        image.setBackgroundColor(integer);
+        image.setBackgroundColor(color);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
