@@ -28,7 +28,7 @@ public class MarkAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Integer integer) {
+    protected void convert(BaseViewHolder helper, Integer drawableId) {
         TextView tv = helper.getView(R.id.tv);
         ImageView image = helper.getView(R.id.iv_fun);
         ImageView delete = helper.getView(R.id.iv_delete_mark);
@@ -39,7 +39,7 @@ public class MarkAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             delete.setVisibility(View.GONE);
         }
 
-        image.setImageResource(integer);
+        image.setImageResource(drawableId);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
