@@ -28,8 +28,8 @@ public class NodeView extends TextView {
         super(context, attrs, defStyleAttr);
         setTextColor(Color.WHITE);
         // 15dp padding on all sides, plus 6dp between the text and any compound drawable.
-        int padding_ = DimenUtil.dp2px(15);
-        setPadding(padding_, padding_, padding_, padding_);
+        int padding = DimenUtil.dp2px(15);
+        setPadding(padding, padding, padding, padding);
         setCompoundDrawablePadding(DimenUtil.dp2px(6));
         setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_node_view));
     }
