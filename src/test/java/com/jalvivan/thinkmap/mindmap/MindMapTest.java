@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9, jobs 1 and 2: the node views and the workspace's list of map files.
+ * The mind map's node views and the workspace's list of map files.
  * Nothing in the app starts the workspace, so it is launched by its Intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue "Diary: HomeActivity and UpdateDiaryActivity": the diary list, its day filter, opening (locked) entries,
+ * The diary in HomeActivity and UpdateDiaryActivity: the list, its day filter, opening (locked) entries,
  * editing them and the two buttons, through the real screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Courses home: MainActivity with its Home and Teach tabs": the app's start into MainActivity,
+ * The courses home: the app's start into MainActivity,
  * its Home (HomeFragment) and Teach (TeachFragment) tabs and the update check, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

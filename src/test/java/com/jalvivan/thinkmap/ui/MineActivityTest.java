@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue "Mine and settings", jobs 1 and 2: MineActivity's header, membership line, price and update check,
+ * MineActivity's header, membership line, price and update check,
  * and its History / Notes tabs, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

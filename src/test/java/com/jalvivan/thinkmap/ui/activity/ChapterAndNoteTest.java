@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Course chapters and notes": WebContentActivity (a chapter, its gated download, collecting, leaving it)
+ * Course chapters and notes: WebContentActivity (a chapter, its gated download, collecting, leaving it)
  * and WriteNoteActivity (writing and reading notes), through the real screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 9, jobs 3 and 4: ContentActivity (the text passed as "result", saved under a name) and
+ * ContentActivity (the text passed as "result", saved under a name) and
  * AddFriendsActivity. Nothing in the app starts either screen, and nothing opens the save dialog,
  * so the screens are launched by their Intents and the test calls showInputFileNameDialog().
  */

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Buying: VipActivity, CoursePurchaseActivity and the purchase notes": the paying screens through
+ * Buying: the paying screens VipActivity and CoursePurchaseActivity, and the purchase notes, through
  * their presenters against the backend stand-in. Payments end unpaid unless a test shadows PayTask.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Song book, audio, video and study records": the song book fragment and "my song book", the audio list,
+ * The song book fragment and "my song book", the audio list,
  * the study records and the course video details, through the real screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

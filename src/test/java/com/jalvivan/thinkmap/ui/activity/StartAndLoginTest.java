@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Build, CI, README, the app's start and its login": the start and the login screens,
+ * The app's start and the login screens,
  * through the real activities and presenters against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Mine and settings", jobs 3 and 4 (and issue 2's NotLoginActivity after a logout): MainSettingActivity
- * with SettingFragment, help and feedback and about us, against the backend stand-in.
+ * MainSettingActivity with SettingFragment (and NotLoginActivity after a logout), help and feedback
+ * and about us, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest extends AppTestSupport {
