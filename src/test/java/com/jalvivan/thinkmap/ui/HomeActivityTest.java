@@ -134,7 +134,7 @@ public class HomeActivityTest extends AppTestSupport {
         waitFor(() -> rows(home).size() == count);
     }
 
-    // ---------------------------------------------------------------- job 1
+    // ---------------------------------------------------------------- start: privacy, guest login and diary pages
 
     @Test
     public void startWithPayOffShowsPrivacyLogsInAsGuestAndPagesTheDiary() {
@@ -189,7 +189,7 @@ public class HomeActivityTest extends AppTestSupport {
         assertEquals(10, rows(home).size());
     }
 
-    // ---------------------------------------------------------------- job 2
+    // ---------------------------------------------------------------- day filter
 
     @Test
     public void pickingADayListsThatDaysEntries() {
@@ -241,7 +241,7 @@ public class HomeActivityTest extends AppTestSupport {
                 ((TextView) home.findViewById(R.id.tv_time_picket)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- job 3
+    // ---------------------------------------------------------------- opening entries, locked ones by password
 
     private Dialog typePassword(HomeActivity home, int position, String password) {
         click(row(home, position));
@@ -280,7 +280,7 @@ public class HomeActivityTest extends AppTestSupport {
         assertEquals("锁着的一篇", ((EditText) editor.findViewById(R.id.tv_diary_content)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- job 4
+    // ---------------------------------------------------------------- editing an entry and coming back to the list
 
     @Test
     public void editingAnEntrySavesItOnTheServer() {
@@ -330,7 +330,7 @@ public class HomeActivityTest extends AppTestSupport {
         assertEquals("第6篇", shown.get(shown.size() - 1));
     }
 
-    // ---------------------------------------------------------------- job 5
+    // ---------------------------------------------------------------- write and settings buttons
 
     @Test
     public void writeAndSettingsOpenTheirScreensAndGuestsAreSentToLogin() {

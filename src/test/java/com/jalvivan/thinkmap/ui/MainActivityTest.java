@@ -149,7 +149,7 @@ public class MainActivityTest extends AppTestSupport {
         }
     }
 
-    // ---------------------------------------------------------------- job 1
+    // ---------------------------------------------------------------- start: guest login, the first courses, a failing server
 
     @Test
     public void newUserGetsDeviceIdGuestLoginAccountAndFirstFourCourses() {
@@ -193,7 +193,7 @@ public class MainActivityTest extends AppTestSupport {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---------------------------------------------------------------- job 2
+    // ---------------------------------------------------------------- next batch, show all, refresh and load more
 
     @Test
     public void nextBatchThenShowAllWithRefreshAndLoadMore() {
@@ -227,7 +227,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(PAGE_2.subList(2, 4), shown.subList(shown.size() - 2, shown.size()));
     }
 
-    // ---------------------------------------------------------------- job 3
+    // ---------------------------------------------------------------- tapping a course
 
     @Test
     public void tappingACourseOpensItsChaptersOrTheLogin() {
@@ -260,7 +260,7 @@ public class MainActivityTest extends AppTestSupport {
         assertFalse(dialog.isShowing());
     }
 
-    // ---------------------------------------------------------------- job 4
+    // ---------------------------------------------------------------- forever price and VIP badge
 
     @Test
     public void foreverPriceAndVipBadge() {
@@ -277,7 +277,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(View.GONE, homeView(member, R.id.img_vip_logo).getVisibility());
     }
 
-    // ---------------------------------------------------------------- job 5
+    // ---------------------------------------------------------------- Teach tab, and closing MainActivity
 
     @Test
     public void teachTabNeedsLoginThenPurchaseOrMembership() {
@@ -343,7 +343,7 @@ public class MainActivityTest extends AppTestSupport {
         }
     }
 
-    // ---------------------------------------------------------------- job 6
+    // ---------------------------------------------------------------- update check
 
     private Dialog updateDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
