@@ -141,7 +141,7 @@ public class PurchaseTest extends AppTestSupport {
         return vip;
     }
 
-    /** Job 1: HomeFragment's VIP button; the MEMB price; WeChat missing; Alipay ends unpaid, nobody a member. */
+    /** HomeFragment's VIP button; the MEMB price; WeChat missing; Alipay ends unpaid, nobody a member. */
     @Test
     public void permanentMembershipOrderEndsUnpaidAndMakesNoMember() {
         VipActivity vip = openVip();
@@ -161,7 +161,7 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals("已取消支付", lastToast());
     }
 
-    /** Job 2: ticking two course rows totals them and orders both; nothing ticked toasts. */
+    /** Ticking two course rows totals them and orders both; nothing ticked toasts. */
     @Test
     public void selectedCoursesAreTotalledAndOrdered() {
         logIn();
@@ -186,7 +186,7 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals(1, server.orders.size());
     }
 
-    /** Job 3: HomeFragment's chapter dialog opens the course; title, chapters, prices; Alipay ends unpaid. */
+    /** HomeFragment's chapter dialog opens the course; title, chapters, prices; Alipay ends unpaid. */
     @Test
     public void oneCourseFromTheChapterDialogEndsUnpaid() {
         logIn();
@@ -231,7 +231,7 @@ public class PurchaseTest extends AppTestSupport {
         return vip;
     }
 
-    /** Job 4: Alipay answers paid and the server's order is paid: 支付成功, level and dueTime stored. */
+    /** Alipay answers paid and the server's order is paid: 支付成功, level and dueTime stored. */
     @Test
     @Config(shadows = PaidPayTask.class)
     public void paidOrderMakesAPermanentMember() {
@@ -307,7 +307,7 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals("", prefs().getValue("dueTime", null));
     }
 
-    /** Job 5: 购买须知 opens the purchase notes from both screens. */
+    /** 购买须知 opens the purchase notes from both screens. */
     @Test
     public void purchaseNotesOpenFromBothScreens() throws Exception {
         logIn();
@@ -328,7 +328,7 @@ public class PurchaseTest extends AppTestSupport {
         }
     }
 
-    /** Job 3's other ways in: Teach's redirect (course list only) and the note dialog (nothing); 换一个 orders what it shows. */
+    /** CoursePurchaseActivity's other ways in: Teach's redirect (course list only) and the note dialog (nothing); 换一个 orders what it shows. */
     @Test
     public void courseScreenFromTeachAndFromTheNoteDialog() {
         logIn();
