@@ -175,8 +175,8 @@ public class SongBookTest extends AppTestSupport {
         BaseActivity loggedInHost = host(new MineFragment());
         settle();
         click(loggedInHost, R.id.tv_my_song_book);
-        SongBookActivity mine2 = launch(SongBookActivity.class, nextStarted(loggedInHost));
-        assertEquals(Arrays.asList("静心书签：放下"), column((RecyclerView) mine2.findViewById(R.id.rv_song_book), R.id.tv_content, 1));
+        SongBookActivity loggedInMine = launch(SongBookActivity.class, nextStarted(loggedInHost));
+        assertEquals(Arrays.asList("静心书签：放下"), column((RecyclerView) loggedInMine.findViewById(R.id.rv_song_book), R.id.tv_content, 1));
     }
 
     /** Plays the given audio items in turn, each once the server has it as the newest study record. */
