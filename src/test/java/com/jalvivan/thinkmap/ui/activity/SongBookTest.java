@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue "Song book, audio, video and study records": the song book fragment and "my song book", the audio list,
+ * The song book fragment and "my song book", the audio list,
  * the study records and the course video details, through the real screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -175,8 +175,8 @@ public class SongBookTest extends AppTestSupport {
         BaseActivity loggedInHost = host(new MineFragment());
         settle();
         click(loggedInHost, R.id.tv_my_song_book);
-        SongBookActivity mine2 = launch(SongBookActivity.class, nextStarted(loggedInHost));
-        assertEquals(Arrays.asList("静心书签：放下"), column((RecyclerView) mine2.findViewById(R.id.rv_song_book), R.id.tv_content, 1));
+        SongBookActivity loggedInMine = launch(SongBookActivity.class, nextStarted(loggedInHost));
+        assertEquals(Arrays.asList("静心书签：放下"), column((RecyclerView) loggedInMine.findViewById(R.id.rv_song_book), R.id.tv_content, 1));
     }
 
     /** Plays the given audio items in turn, each once the server has it as the newest study record. */
