@@ -299,8 +299,8 @@ public class UpdateDiaryActivity extends BaseMvpActivity<UpdateContentPresenter>
         Window dialogWindow = dialog.getWindow();
         Display d = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); //获取对话框当前的参数值
-        p.width = d.getWidth() * 1; //宽度设置为屏幕宽度
-        p.height = d.getHeight() * 1; //高度设置为屏幕高度
+        p.width = (int) (d.getWidth() * 1); //宽度设置为屏幕宽度
+        p.height = (int) (d.getHeight() * 1); //高度设置为屏幕高度
         dialogWindow.setAttributes(p);
 
         iv_sure.setOnClickListener(new View.OnClickListener() {

@@ -418,8 +418,8 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
         Window window = dialog.getWindow();
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
-        p.width = d.getWidth() * 1;
-        p.height = d.getHeight() * 1;
+        p.width = (int) (d.getWidth() * 1);
+        p.height = (int) (d.getHeight() * 1);
         window.setAttributes(p);
 
         iv_sure.setOnClickListener(new View.OnClickListener() {
