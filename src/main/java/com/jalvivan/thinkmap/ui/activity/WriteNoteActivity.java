@@ -225,8 +225,12 @@ public class WriteNoteActivity extends BaseMvpActivity<DiaryContentPresenter> im
                 selectionEnd = et_Diary_Content.getSelectionEnd();
 
                 if (wordNum.length() > 800) {
-                    // The character before the cursor goes; with the cursor at the start, all past 800 goes.
-                    s.delete(selectionStart > 0 ? selectionStart - 1 : 800, selectionStart > 0 ? selectionEnd : s.length());
+                    if (selectionStart > 0) {
+                        s.delete(selectionStart - 1, selectionEnd);
+                    } else {
+                        // With the cursor at the start there is no character before it: all past 800 goes.
+                        s.delete(800, s.length());
+                    }
                     int tempSelection = selectionEnd;
                     et_Diary_Content.setText(s);
                     et_Diary_Content.setSelection(tempSelection);
